@@ -1,0 +1,25 @@
+package com.galvenix.api.model;
+
+import com.galvenix.api.ArticleContent;
+import com.galvenix.calllog.CommonUtil;
+
+import org.json.JSONObject;
+
+public class ConsumeRecordParser extends BaseParser {
+	/**
+	 * Maps consume-record fields onto ArticleContent: card_id to code, order_id to summary, amount
+	 * to content, time to description, order_type to extra.
+	 */
+	public ArticleContent parse(JSONObject obj) {
+		ArticleContent intro = new ArticleContent();
+
+		intro.setCode(CommonUtil.optString(obj, "card_id"));
+		intro.setSummary(CommonUtil.optString(obj, "order_id"));
+		intro.setContent(CommonUtil.optString(obj, "cost_amonut"));
+		intro.setDescription(CommonUtil.optString(obj, "cost_time"));
+		intro.setExtra(CommonUtil.optString(obj, "order_type"));
+		
+
+		return intro;
+	}
+}

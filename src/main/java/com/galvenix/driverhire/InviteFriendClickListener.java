@@ -1,0 +1,24 @@
+package com.galvenix.driverhire;
+
+import android.view.View;
+
+import com.galvenix.calllog.CommonUtil;
+
+/**
+ * Opens the invite screen by class name, passing the jump parameter.
+ */
+class InviteFriendClickListener implements View.OnClickListener
+{
+  InviteFriendClickListener(PersonnelListActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    CommonUtil.jumpToActivity(this.activity, "Edj_InviteFriendActivity", this.activity.jumpParam);
+  }
+
+  final PersonnelListActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.galvenix.shb;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 地址条目点击事件 
+ */
+class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+    
+    final SHB_AddressListActivity activity;
+
+    AddressItemClickListener2(SHB_AddressListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Marks the tapped address as default, then reloads the list so the shown default is
+        // current.
+        activity.addressStore.insertDefaultAddress(activity.addresses.get(position).getId());
+        activity.addresses = activity.addressStore.getAddressItems();
+        activity.adapter.notifyDataSetChanged();
+    }
+}

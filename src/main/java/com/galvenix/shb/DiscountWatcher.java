@@ -1,0 +1,40 @@
+package com.galvenix.shb;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Recomputes the total whenever the service fee input changes.
+ */
+class DiscountWatcher implements TextWatcher{
+	final SHB_OnlinePay1 activity;
+	
+	DiscountWatcher(SHB_OnlinePay1 activity){
+		this.activity=activity;
+	}
+	public void afterTextChanged(Editable s) {
+		
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		String serviceFee=activity.serviceFeeInput.getText().toString().trim();
+		// Empty input counts as zero surcharge; the total stays base plus surcharge.
+		if (!TextUtils.isEmpty(serviceFee)) {
+			activity.surcharge=Double.parseDouble(serviceFee);
+			activity.totalMoney=activity.baseMoney+activity.surcharge;
+			activity.ordersInfo.setTotalMoney(activity.totalMoney);
+			activity.otherPayText.setText(""+activity.totalMoney);
+		}else {
+			activity.surcharge=0.00;
+			activity.totalMoney=activity.baseMoney+activity.surcharge;
+			activity.ordersInfo.setTotalMoney(activity.totalMoney);
+			activity.otherPayText.setText(""+activity.totalMoney);
+		}
+	}
+}

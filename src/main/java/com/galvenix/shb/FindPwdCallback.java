@@ -1,0 +1,65 @@
+package com.galvenix.shb;
+
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.calllog.CommonUtil;
+import com.galvenix.calllog.DebugLog;
+
+/**
+ * 发送验证码网络请求回调类
+ */
+class FindPwdCallback extends HttpCallback {
+	final SHB_FindPWDActivity activity;
+	FindPwdCallback(SHB_FindPWDActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onStart() {
+		DebugLog.log("开始");
+		super.onStart();
+	}
+
+	@Override
+	public void onFinish() {
+		DebugLog.log("完成");
+		super.onFinish();
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		try {
+			if (CommonUtil.isEmpty(result)) {
+				JSONObject jsonObj = new JSONObject(result);
+				String state = jsonObj.optString("ret");
+				if ("success".equals(state)) { // 成功
+					Message msg = activity.timeoutHandler.obtainMessage();
+					msg.what = 1;
+					activity.timeoutHandler.sendMessage(msg);
+				} else if ("failed".equals(state)) { // 失败
+					Message msg = activity.timeoutHandler.obtainMessage();
+					msg.what = 2;
+					activity.timeoutHandler.sendMessage(msg);
+				}
+			} else { // 发送失败
+				Message msg = activity.timeoutHandler.obtainMessage();
+				msg.what = 2;
+				activity.timeoutHandler.sendMessage(msg);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		DebugLog.log("成功：" + result);
+		super.onSuccess(result);
+	}
+
+	@Override
+	public void onFailure(Throwable e, String msg) {
+		DebugLog.log("失败：" + msg);
+		super.onFailure(e, msg);
+	}
+}

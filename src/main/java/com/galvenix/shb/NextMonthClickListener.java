@@ -1,0 +1,23 @@
+package com.galvenix.shb;
+
+import android.view.View;
+
+import com.galvenix.calllog.DebugLog;
+
+class NextMonthClickListener implements View.OnClickListener {
+
+    final SHB_SignInActivity activity;
+
+    NextMonthClickListener(SHB_SignInActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.calendarView.nextMonth();
+        DebugLog.log(activity.selectedDate + "-----------------------------------");
+        // This relies on the calendar having already called onCalendarDateChanged, so selectedDate
+        // holds the new month.
+        activity.loadSignInMonth(activity.selectedDate);
+    }
+
+}

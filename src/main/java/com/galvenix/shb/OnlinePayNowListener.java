@@ -1,0 +1,33 @@
+package com.galvenix.shb;
+
+import android.view.View;
+
+import com.galvenix.pay.PayClient;
+
+/**
+ * Starts payment through PayClient or submits the order, depending on rechargeFlag.
+ */
+class OnlinePayNowListener implements View.OnClickListener{
+	final SHB_OnlinePay2 activity;
+	
+	OnlinePayNowListener(SHB_OnlinePay2 activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onClick(View v) {
+		if ("0".equals(activity.rechargeFlag)) {
+			PayClient pay = new PayClient();
+			// deviceId is set before paying so the callback picks the recharge result screens.
+			activity.app.deviceId = "1";
+			pay.pay(activity, activity.ordersInfo.getSysBusMain() + "-"
+					+ activity.ordersInfo.getOrderId(), activity.ordersInfo.getOrderType(),
+					activity.ordersInfo.getOrderType(), activity.ordersInfo.getMoney());
+			// The callback is attached after pay() starts.
+			pay.setCallback(activity.payCallback);
+		}else {
+			activity.app.deviceId = "0";
+			activity.ordersInfo.setPayChannel(1);
+			activity.submitOrder(activity.ordersInfo);
+		}
+	}
+}

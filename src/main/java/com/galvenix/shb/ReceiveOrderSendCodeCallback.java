@@ -1,0 +1,76 @@
+package com.galvenix.shb;
+
+import android.os.Message;
+
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.calllog.CommonUtil;
+import com.galvenix.calllog.DebugLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same protocol as the booking verify code: 1 sent, 2 failed or empty body; other ret values post
+ * nothing.
+ */
+class ReceiveOrderSendCodeCallback extends HttpCallback{
+	
+	final NewReceivOrderActivity owner;
+
+	ReceiveOrderSendCodeCallback(NewReceivOrderActivity newReceivOrderActivity) {
+		this.owner = newReceivOrderActivity;
+	}
+
+
+	@Override
+		public void onStart() {
+			DebugLog.log("开始");
+			super.onStart();
+		}
+
+
+	@Override
+		public void onFinish() {
+			DebugLog.log("完成");
+			super.onFinish();
+		}
+
+
+	@Override
+		public void onSuccess(String t) {
+			try {
+				if (!CommonUtil.isEmpty(t)) {
+					JSONObject bookingDataObj = new JSONObject(t);
+					String rst = bookingDataObj.optString("ret");
+					if ("success".equals(rst)) {
+						Message msg = owner.handler.obtainMessage();
+					msg.what = 1;
+					owner.handler.sendMessage(msg);
+					}else if ("failed".equals(rst)) {
+						Message msg = owner.handler.obtainMessage();
+						msg.what = 2;
+						owner.handler.sendMessage(msg);
+					}
+				}else
+				{
+					Message msg = owner.handler.obtainMessage();
+					msg.what = 2;
+					owner.handler.sendMessage(msg);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			DebugLog.log("成功："+t);
+			super.onSuccess(t);
+		}
+
+
+	/**
+	 * Network failure posts nothing to the handler.
+	 */
+	@Override
+		public void onFailure(Throwable t, String strMsg) {
+			System.out.println("失败");
+			super.onFailure(t, strMsg);
+		}
+}

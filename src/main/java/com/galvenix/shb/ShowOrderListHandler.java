@@ -1,0 +1,44 @@
+package com.galvenix.shb;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.List;
+import java.util.Map;
+
+class ShowOrderListHandler extends Handler {
+
+    final SHB_ShowOrderListActivity activity;
+
+    ShowOrderListHandler(SHB_ShowOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 4:
+                List<Map<String, Object>> icevalues = (List<Map<String, Object>>) msg.obj;
+                // The size check runs before the null check, so a null list throws before the null
+                // check is reached.
+                if (icevalues.size() > 0 && icevalues != null) {
+                    activity.orders.addAll(icevalues);
+                }
+                activity.adapter.notifyDataSetChanged();
+                break;
+            case 5:
+                activity.progressBar.setVisibility(View.INVISIBLE);
+                activity.adapter.notifyDataSetChanged();
+                // The empty message is shown only after loading finishes (case 5) and no orders
+                // were added.
+                if (activity.orders.size() <= 0) {
+                    activity.emptyText.setVisibility(View.VISIBLE);
+                    activity.emptyText.setText("暂无晒单记录");
+                }
+                break;
+        }
+    }
+
+}
