@@ -3,6 +3,8 @@ package com.android.pay;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.app.EdjApp;
@@ -21,12 +23,6 @@ public class PayWayResultActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_payway_result);
-
-		
-		loadIntentData();
-	
-		initView();
 	}
 	
 	public void loadIntentData(){
@@ -43,7 +39,14 @@ public class PayWayResultActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-
+		setContentView(R.layout.shb_payway_result);
+		((TextView) findViewById(R.id.pay_userid)).setText(userId);
+		((TextView) findViewById(R.id.order_type_textView)).setText(orderType);
+		((TextView) findViewById(R.id.order_id_textView)).setText(orderId);
+		findViewById(R.id.pay_success_page).setVisibility(payType == 0 ? View.VISIBLE : View.GONE);
+		findViewById(R.id.pay_fail_page).setVisibility(payType == 0 ? View.GONE : View.VISIBLE);
+		((TextView) findViewById(payType == 0 ? R.id.pay_moneny_amount : R.id.pay_moneny_amount2)).setText(money + "元");
+		((TextView) findViewById(R.id.result_prompt)).setText(content == null ? "" : content);
 	}
 
 	@Override
@@ -98,6 +101,6 @@ public class PayWayResultActivity extends BaseActivity {
 
 	@Override
 	public void getIntentData() {
-		
+		loadIntentData();
 	}
 }

@@ -336,7 +336,7 @@ public class PayWaySubmitActivity extends BaseActivity{
 				}
 			}
 			
-			super.onResponse(responseBody);
+			super.onSuccess(responseBody);
 		
 			DebugLog.log("支付成功"+ text);
 		}

@@ -40,21 +40,21 @@ class AmountTextWatcher implements TextWatcher {
 				// Rounded half up to two places, e.g. 100 - 33.335 gives 66.665, stored as 66.67.
 				activity.originalMoney = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
-				activity.orderInfo.setOtherPay(activity.originalMoney);
+				activity.orderInfo.setRating(activity.originalMoney);
 				activity.orderInfo.setTotalMoney(activity.money);
 				activity.otherPayText.setText(activity.originalMoney + "");
 			} else {
 				Toast.makeText(activity.context,
 						"卡消费不能大于应付费用，请重新输入", Toast.LENGTH_SHORT)
 						.show();
-				activity.orderInfo.setOtherPay(0);
+				activity.orderInfo.setRating(0);
 				activity.orderInfo.setTotalMoney(activity.money);
 				activity.otherPayText.setText("0");
 			}
 		} else {
 			activity.money = 0;
 			activity.originalMoney = 0;
-			activity.orderInfo.setOtherPay(activity.originalMoney);
+			activity.orderInfo.setRating(activity.originalMoney);
 			activity.orderInfo.setTotalMoney(activity.money);
 			activity.otherPayText.setText("0");
 		}

@@ -94,7 +94,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onDestroy() {
 		EdjApp.removeActivity(this);
 		// Called from both onPause and onDestroy, so it runs twice for a screen that is closed.
-		MemberApi.getClient().a(BaseActivity.this, true);
+		MemberApi.getClient().cancelRequests(BaseActivity.this, true);
 		unregistReceiver();
 		unregisterCheckReceiver();
 		super.onDestroy();
@@ -103,7 +103,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MemberApi.getClient().a(BaseActivity.this, true);
+		MemberApi.getClient().cancelRequests(BaseActivity.this, true);
 		MobclickAgent.onPause(this);
 	}
 
@@ -215,8 +215,8 @@ public abstract class BaseActivity extends Activity {
 	private void checkCityYs(String region) {
 		// The region argument is not used; the city comes from app.defaultCity with its suffix
 		// stripped.
-		com.galvenix.c.a.h params = new com.galvenix.c.a.h();
-		params.a("city", CommonUtil.stripRegionSuffix(app.defaultCity));
+		com.galvenix.net.http.RequestParams params = new com.galvenix.net.http.RequestParams();
+		params.put("city", CommonUtil.stripRegionSuffix(app.defaultCity));
 		MemberApi.getPersonByGroup(params, checkysAsyncHttpResponseHandler);
 	}
 
@@ -242,13 +242,13 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	/** 查询服务区数据 */
-	com.galvenix.c.a.e checkysAsyncHttpResponseHandler = new MaidCheckCallback(this);
+	com.galvenix.net.http.HttpCallback checkysAsyncHttpResponseHandler = new MaidCheckCallback(this);
 
 	public void copyfile() {
 	}
 
 	/** 服务器登录 */
-	com.galvenix.c.a.e loginAsyncHttpResponseHandler = new LoginCallback(this);
+	com.galvenix.net.http.HttpCallback loginAsyncHttpResponseHandler = new LoginCallback(this);
 
 	/** 登录 方法 */
 	public void getLoginInfo() {
@@ -259,10 +259,10 @@ public abstract class BaseActivity extends Activity {
 		if (!CommonUtil.isEmpty(userName) && !CommonUtil.isEmpty(userPassword)) {
 			// TreeMap keeps keys in sorted order before encryptParams, so the parameter order is
 			// fixed.
-			Map<Object, Object> map = new TreeMap<Object, Object>();
+			TreeMap<Object, Object> map = new TreeMap<Object, Object>();
 			map.put("phone", userName);
 			map.put("pass", userPassword);
-			com.galvenix.c.a.h rp = CommonUtil.encryptParams(map);
+			com.galvenix.net.http.RequestParams rp = CommonUtil.encryptParams(map);
 			ServerApi.login(this, rp, loginAsyncHttpResponseHandler);
 		}
 	}

@@ -108,7 +108,7 @@ public abstract class BaseUpdateActivity extends BaseActivity {
 			Log.i("BaseActivity", "onDestroy");
 		unregistHotelReceiver();
 		// BaseActivity.onDestroy also calls this method, so it runs twice when the screen closes.
-		MemberApi.getClient().a(BaseUpdateActivity.this, true);
+		MemberApi.getClient().cancelRequests(BaseUpdateActivity.this, true);
 		super.onDestroy();
 	}
 

@@ -74,19 +74,19 @@ import java.math.BigDecimal;
 					- Double.parseDouble(adapter.activity.cardPayInputs[adapter.activity.cardIndex]);
 			adapter.activity.totalBalance = Double
 					.parseDouble(adapter.activity.cardPayInputs[adapter.activity.cardIndex]);
-			adapter.activity.orderInfo.setCardPayAmount(adapter.activity.totalBalance);
+			adapter.activity.orderInfo.setStreet(adapter.activity.totalBalance);
 			adapter.activity.orderInfo
-					.setCardNumber(adapter.activity.selectedCardNum);
+					.setDescription(adapter.activity.selectedCardNum);
 		} else {
 			adapter.activity.originalMoney = adapter.activity.money;
 			adapter.activity.totalBalance = 0;
-			adapter.activity.orderInfo.setCardPayAmount(0);
-			adapter.activity.orderInfo.setCardNumber("");
+			adapter.activity.orderInfo.setStreet(0);
+			adapter.activity.orderInfo.setDescription("");
 		}
 		// Rounded to two places, half up, before it is stored and shown.
 		BigDecimal bd = new BigDecimal(adapter.activity.originalMoney);
 		adapter.activity.originalMoney = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-		adapter.activity.orderInfo.setOtherPay(adapter.activity.originalMoney);
+		adapter.activity.orderInfo.setRating(adapter.activity.originalMoney);
 		adapter.activity.orderInfo.setTotalMoney(adapter.activity.money);
 		adapter.activity.otherPayText.setText(adapter.activity.originalMoney + "");
 	}

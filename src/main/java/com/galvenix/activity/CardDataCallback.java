@@ -51,7 +51,7 @@ class CardDataCallback extends HttpCallback {
 					List<ArticleInfo> lst = MemberCardListParser
 							.parseList(response);
 					// A successful reply with an empty list sends no message at all.
-					if (lst.size() > 0) {
+					if (lst != null && lst.size() > 0) {
 						Message msg = activity.payHandler.obtainMessage();
 						msg.what = 1;
 						msg.obj = lst;

@@ -67,32 +67,32 @@ public class CardPayActivity extends BaseActivity {
 	double selectedCardBalance;
 	double totalBalance;// 总余额
 	ShopDetail orderInfo;// 订单信息
-	com.galvenix.c.a.e cardListCallback = new CardDataCallback(this);
+	com.galvenix.net.http.HttpCallback cardListCallback = new CardDataCallback(this);
 
 	/**
 	 * 支付结果回调
 	 */
-	public class PayResultCallback extends com.galvenix.c.a.e {
+	public class PayResultCallback extends com.galvenix.net.http.HttpCallback {
 		// 请求开始
 		@Override
-		public void a() {
+		public void onStart() {
 			DebugLog.log("开始");
 			LoadingDialog.show(CardPayActivity.this, "正在服务卡支付.......");
 			LoadingDialog.getDialog().setCancelable(false);
-			super.a();
+			super.onStart();
 		}
 
 		// 请求结束
 		@Override
-		public void b() {
+		public void onFinish() {
 			DebugLog.log("完成");
 			LoadingDialog.dismiss(CardPayActivity.this);
-			super.b();
+			super.onFinish();
 		}
 
 		// 请求成功
 		@Override
-		public void b(String responseBody) {
+		public void onSuccess(String responseBody) {
 			JSONObject o;
 			try {
 				if (!CommonUtil.isEmpty(responseBody)) {
@@ -118,17 +118,17 @@ public class CardPayActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			DebugLog.log("成功：" + responseBody);
-			super.b(responseBody);
+			super.onSuccess(responseBody);
 		}
 
 		// 请求失败
 		@Override
-		public void a(Throwable error, String content) {
+		public void onFailure(Throwable error, String content) {
 			DebugLog.log("失败：" + content);
 			Intent it = new Intent(CardPayActivity.this, SHB_OnlinePayFail.class);
 			startActivity(it);
 			finish();
-			super.a(error, content);
+			super.onFailure(error, content);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class CardPayActivity extends BaseActivity {
 	 * 开始支付
 	 */
 	public void saveOrderDetails(ShopDetail order) {
-		Map<Object, Object> maps = new TreeMap<Object, Object>();
+		TreeMap<Object, Object> maps = new TreeMap<Object, Object>();
 		// Short keys are paired with ShopDetail getters; both sides must match what the server
 		// expects.
 		maps.put("cc", String.valueOf(order.getLongitude()));
@@ -157,7 +157,7 @@ public class CardPayActivity extends BaseActivity {
 		maps.put("tt", String.valueOf(order.getAvgPrice()));
 		maps.put("vs", String.valueOf(order.getPrice()));
 		maps.put("vh", String.valueOf(order.getBrand()));
-		com.galvenix.c.a.h rp = CommonUtil.encryptParams(maps);
+		com.galvenix.net.http.RequestParams rp = CommonUtil.encryptParams(maps);
 		// Null context passed; successful order creation then leads to submitPayment.
 		ServerApi.putOrder(null, rp, new OrderCallback());
 	}
@@ -165,27 +165,27 @@ public class CardPayActivity extends BaseActivity {
 	/**
 	 * 保存支付信息
 	 */
-	public class OrderCallback extends com.galvenix.c.a.e {
+	public class OrderCallback extends com.galvenix.net.http.HttpCallback {
 		// 请求开始
 		@Override
-		public void a() {
+		public void onStart() {
 			DebugLog.log("开始");
 			LoadingDialog.show(CardPayActivity.this, "正在产生订单.......");
 			LoadingDialog.getDialog().setCancelable(false);
-			super.a();
+			super.onStart();
 		}
 
 		// 请求结束
 		@Override
-		public void b() {
+		public void onFinish() {
 			DebugLog.log("完成");
 			LoadingDialog.dismiss(CardPayActivity.this);
-			super.b();
+			super.onFinish();
 		}
 
 		// 请求成功
 		@Override
-		public void b(String responseBody) {
+		public void onSuccess(String responseBody) {
 			JSONObject o;
 			try {
 				if (!CommonUtil.isEmpty(responseBody)) {
@@ -209,17 +209,17 @@ public class CardPayActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 			DebugLog.log("成功：" + responseBody);
-			super.b(responseBody);
+			super.onSuccess(responseBody);
 		}
 
 		// 请求失败
 		@Override
-		public void a(Throwable error, String content) {
+		public void onFailure(Throwable error, String content) {
 			DebugLog.log("失败：" + content);
 			Message msg2 = payHandler.obtainMessage();
 			msg2.what = 3;
 			payHandler.sendMessage(msg2);
-			super.a(error, content);
+			super.onFailure(error, content);
 		}
 	}
 
@@ -227,10 +227,10 @@ public class CardPayActivity extends BaseActivity {
 	 * 请求支付
 	 */
 	public void submitPayment(ShopDetail order) {
-		Map<Object, Object> maps = new TreeMap<Object, Object>();
+		TreeMap<Object, Object> maps = new TreeMap<Object, Object>();
 		maps.put("oi", String.valueOf(order.getCreateTime()));
 		maps.put("ot", String.valueOf(order.getSummary()));
-		com.galvenix.c.a.h rp = CommonUtil.encryptParams(maps);
+		com.galvenix.net.http.RequestParams rp = CommonUtil.encryptParams(maps);
 		ServerApi.pay(getApplicationContext(), rp, new PayResultCallback());
 	}
 
@@ -241,6 +241,7 @@ public class CardPayActivity extends BaseActivity {
 	 * 
 	 */
 	class CardNumberAdapter extends BaseAdapter {
+		final CardPayActivity activity = CardPayActivity.this;
 		@Override
 		public int getCount() {
 			if (cardNumbers != null && cardNumbers.size() > 0) {
@@ -381,11 +382,11 @@ public class CardPayActivity extends BaseActivity {
 	 * 加载刷卡
 	 */
 	private void loadCards() {
-		Map<Object, Object> maps = new TreeMap<Object, Object>();
+		TreeMap<Object, Object> maps = new TreeMap<Object, Object>();
 		// Needs app.userInfo loaded; the card list reply goes to cardListCallback.
-		maps.put("phoneNumber", app.userInfo.getPhoneNumber());
-		maps.put("userNum", app.userInfo.getUserNum());
-		com.galvenix.c.a.h rp = CommonUtil.encryptParams(maps);
+		maps.put("phoneNumber", app.userInfo.getPhone());
+		maps.put("userNum", app.userInfo.getUserId());
+		com.galvenix.net.http.RequestParams rp = CommonUtil.encryptParams(maps);
 		ServerApi.getCardByBindPerson1(this, rp, cardListCallback);
 	}
 }

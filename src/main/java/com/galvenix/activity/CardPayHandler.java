@@ -31,13 +31,16 @@ class CardPayHandler extends Handler {
 				int i = 0;
 				// Index i follows the whole cardNumbers list, so the name and balance arrays must
 				// be at least as long as the list.
-				for (ArticleInfo mCardNumber : activity.cardNumbers) {
+				for (ArticleInfo mCardNumber : (List<ArticleInfo>) activity.cardNumbers) {
 					activity.cardNumberNames[i] = mCardNumber.getTitle();
 					activity.cardBalances[i] = mCardNumber.getCode();
 					i++;
 				}
 				activity.cardAdapter.notifyDataSetChanged();
 			}
+			break;
+		case 2:
+			CommonUtil.showLongToast("获取服务卡失败", activity.context);
 			break;
 		case 3:
 			CommonUtil.showLongToast("处理数据失败", activity.context);

@@ -73,7 +73,7 @@ public class LocationBaseActivity extends BaseActivity {
 		}
 		// The null check inside makes repeated onResume calls register only once.
 		registerHotelReceiver();
-		CommonUtil.initAppInfo(this);
+		CommonUtil.initDeviceInfo(this);
 		super.onResume();
 	}
 

@@ -14,7 +14,7 @@ class LocationCallback implements LocationHelper.LocationListener {
 	}
 
 	@Override
-	public void onStateChanged(int state) {
+	public void onLocationState(int state) {
 		DebugLog.log("location callback:state=" + state);
 	}
 

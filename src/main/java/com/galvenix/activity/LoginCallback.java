@@ -53,7 +53,7 @@ class LoginCallback extends HttpCallback {
 						// The values are stored as strings, so a null name is saved as the text
 						// "null".
 						PrefsUtil.putString("shb_user_data", "shb_user_id",
-								activity.app.userInfo.getId() + "");
+								activity.app.userInfo.getUserId() + "");
 						PrefsUtil.putString("shb_user_data", "shb_user_rank",
 								activity.app.userInfo.getRank() + "");
 						PrefsUtil.putString("shb_user_data", "shb_user_mname",

@@ -21,19 +21,19 @@ class PayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Type 1: no card amount, so the full amount goes to online payment.
 		if (activity.money != 0 && activity.totalBalance == 0) {
-			activity.orderInfo.setOrderType(1);
+			activity.orderInfo.setReviewCount(1);
 			Intent intent = new Intent(activity, SHB_OnlinePay2.class);
 			intent.putExtra("OrdersInfo", activity.orderInfo);
 			intent.putExtra("totalMoney", activity.money);
 			intent.putExtra("otherpay", activity.originalMoney);
 			activity.startActivity(intent);
 		} else if (activity.money != 0 && activity.money == activity.totalBalance) {
-			activity.orderInfo.setOrderType(3);
+			activity.orderInfo.setReviewCount(3);
 			activity.saveOrderDetails(activity.orderInfo);
 		} else if (activity.money == 0) {
 			CommonUtil.showLongToast("消费金额不能为零",activity.context);
 		} else {
-			activity.orderInfo.setOrderType(2);
+			activity.orderInfo.setReviewCount(2);
 			Intent intent = new Intent(activity, SHB_OnlinePay2.class);
 			intent.putExtra("OrdersInfo", activity.orderInfo);
 			intent.putExtra("totalMoney", activity.money);

@@ -29,7 +29,7 @@ class CallDriverClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            CallLogManager.startCall(this.owner.activity, this.driverId, this.amountText, this.driverPhone, false, EdjApp.getInstance().pageIndex, 9);
+            CallLogManager.startCall(this.owner.activity, this.driverPhone, this.amountText, this.driverId, false, EdjApp.getInstance().pageIndex, 9);
             // Blocks the UI thread for two seconds between the call and the dialog.
             SystemClock.sleep(2000L);
             // The person is read by index at click time from the adapter's items.

@@ -85,7 +85,7 @@ public class CardAdapter extends BaseAdapter {
 		} else {
 			viewHolder.orderNumber.setVisibility(View.VISIBLE);
 			viewHolder.orderNumber.setText("单号："
-					+ ((ArticleContent) cards.get(position)).getSubject());
+					+ ((ArticleContent) cards.get(position)).getSummary());
 		}
 		// The label switches between recharge time and service time. The value is always
 		// getContent.

@@ -33,8 +33,8 @@ class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
         orderParams.put("tab", new StringBuilder(String.valueOf((((ShopDetail)this.owner.host.orders.get(this.index)).getSummary()))).toString());
         // The sorted map gives a fixed key order to the encrypted parameters.
         RequestParams params = CommonUtil.encryptParams(orderParams);
-        // The HallAdapter callback gets the anchor view, index and list so it can update that row
+        // The CancelOrderCallback gets the anchor view, index and list so it can update that row
         // once the server answers.
-        ServerApi.cancelOrder(this.owner.host.activity, params, this.owner.host.new HallAdapter(this.anchorView, this.index, this.owner.host.orders));
+        ServerApi.cancelOrder(this.owner.host.activity, params, this.owner.host.new CancelOrderCallback(this.anchorView, this.index, this.owner.host.orders));
     }
 }

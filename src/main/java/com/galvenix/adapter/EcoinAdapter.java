@@ -54,7 +54,7 @@ public class EcoinAdapter extends BaseAdapter{
 			convertView.setTag(viewHolder);
 		}
 		viewHolder.orderNumber.setText("单号："+((ArticleContent)items.get(position)).getCategory());
-		viewHolder.type.setText(((ArticleContent)items.get(position)).getSummary());
+		viewHolder.type.setText(((ArticleContent)items.get(position)).getTitle());
 		// The sign is always "+". No sign is taken from the data.
 		viewHolder.count.setText("e币 +"+((ArticleContent)items.get(position)).getRemark());
 		return convertView;

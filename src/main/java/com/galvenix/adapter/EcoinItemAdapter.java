@@ -71,10 +71,10 @@ public class EcoinItemAdapter extends BaseAdapter {
         }
         // All four fields are set on every call so a recycled row never keeps the previous entry's
         // text.
-        holder.time.setText(((CodeTitle)this.items.get(position)).getTime());
-        holder.count.setText(((CodeTitle)this.items.get(position)).getCount());
-        holder.type.setText(((CodeTitle)this.items.get(position)).getType());
-        holder.backup.setText(((CodeTitle)this.items.get(position)).getBackup());
+        holder.time.setText(((CodeTitle)this.items.get(position)).getCode());
+        holder.count.setText(((CodeTitle)this.items.get(position)).getRemark());
+        holder.type.setText(((CodeTitle)this.items.get(position)).getSubtitle());
+        holder.backup.setText(((CodeTitle)this.items.get(position)).getTitle());
         return convertView;
     }
 }

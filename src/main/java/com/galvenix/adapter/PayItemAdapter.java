@@ -76,11 +76,11 @@ public class PayItemAdapter extends BaseAdapter {
             holder.buyButton = (Button)convertView.findViewById(R.id.bt_buy);
             convertView.setTag(holder);
         }
-        holder.cardNum.setText(((ArticleInfo)this.items.get(position)).getCardNum());
-        holder.money.setText(((ArticleInfo)this.items.get(position)).getMoney());
-        holder.endDay.setText(((ArticleInfo)this.items.get(position)).getEndDay());
+        holder.cardNum.setText(((ArticleInfo)this.items.get(position)).getTitle());
+        holder.money.setText(((ArticleInfo)this.items.get(position)).getCode());
+        holder.endDay.setText(((ArticleInfo)this.items.get(position)).getSummary());
         // The order number is shown after a "№:" prefix, e.g. "№:1024".
-        holder.orderNo.setText("№:" + ((ArticleInfo)this.items.get(position)).getOrderNo());
+        holder.orderNo.setText("№:" + ((ArticleInfo)this.items.get(position)).getTitle());
         return convertView;
     }
 }

@@ -55,7 +55,7 @@ public class PersonnelAdapter extends ActivityBaseAdapter {
         } else {
             holder = (PersonnelHolder)convertView.getTag();
         }
-        String headUrl = ((ProductInfo)this.items.get(position)).getHeadUrl();
+        String headUrl = ((ProductInfo)this.items.get(position)).getGrade();
         String lastUpdata = ((ProductInfo)this.items.get(position)).getLastUpdate();
         // The default image is set first so a recycled row never shows the previous person's photo
         // while a new one loads or when there is no URL.
@@ -63,11 +63,11 @@ public class PersonnelAdapter extends ActivityBaseAdapter {
         if (!CommonUtil.isEmpty(headUrl)) {
             // Lastupdate and position go to the loader with the URL, which lets it tell image
             // versions and rows apart.
-            holder.imageView.loadImage(headUrl, position, this.listContext, lastUpdata, 0);
+            holder.imageView.loadImage(headUrl, position, this.listView, lastUpdata, 0);
         }
         // State "0" marks the person free and callable; any other number shows working and
         // disables the call button. A non-numeric state throws NumberFormatException.
-        if (Integer.parseInt(((ProductInfo)this.items.get(position)).getState()) == 0) {
+        if (Integer.parseInt(((ProductInfo)this.items.get(position)).getModel()) == 0) {
             holder.state.setBackgroundResource(R.drawable.jz_serice_spareing);
             holder.callButton.setBackgroundResource(R.drawable.edj_personlist_call);
             holder.callButton.setEnabled(true);
@@ -76,10 +76,10 @@ public class PersonnelAdapter extends ActivityBaseAdapter {
             holder.callButton.setBackgroundResource(R.drawable.edj_cannot_call);
             holder.callButton.setEnabled(false);
         }
-        String nm = ((ProductInfo)this.items.get(position)).getName();
+        String nm = ((ProductInfo)this.items.get(position)).getBrand();
         holder.name.setText(nm);
-        String distance = ((ProductInfo)this.items.get(position)).getDistance();
-        String tt = ((ProductInfo)this.items.get(position)).getArriveTime();
+        String distance = ((ProductInfo)this.items.get(position)).getMainPic();
+        String tt = ((ProductInfo)this.items.get(position)).getVideoUrl();
         if (!CommonUtil.isEmpty(distance)) {
             // Rounding mode 4 is ROUND_HALF_UP to one decimal, e.g. "2.35" shows as "2.4公里".
             BigDecimal b = new BigDecimal(distance).setScale(1, 4);
@@ -91,11 +91,11 @@ public class PersonnelAdapter extends ActivityBaseAdapter {
         if (!CommonUtil.isEmpty(tt)) {
             holder.time.setText(String.valueOf(tt) + "分钟");
         }
-        holder.driverTime.setText(String.valueOf(((ProductInfo)this.items.get(position)).getDriveYears()) + "年");
-        holder.serviceTimes.setText(String.valueOf(((ProductInfo)this.items.get(position)).getServiceTimes()) + "次");
-        String uId = ((ProductInfo)this.items.get(position)).getDriverId();
-        String uPhone = ((ProductInfo)this.items.get(position)).getPhone();
-        String totalPrice = new StringBuilder(String.valueOf(((ProductInfo)this.items.get(position)).getTotalPrice())).toString();
+        holder.driverTime.setText(String.valueOf(((ProductInfo)this.items.get(position)).getVersion()) + "年");
+        holder.serviceTimes.setText(String.valueOf(((ProductInfo)this.items.get(position)).getStock()) + "次");
+        String uId = ((ProductInfo)this.items.get(position)).getSize();
+        String uPhone = ((ProductInfo)this.items.get(position)).getColor();
+        String totalPrice = new StringBuilder(String.valueOf(((ProductInfo)this.items.get(position)).getRank())).toString();
         // Listeners are replaced on every bind so a recycled row acts on its current item.
         holder.callButton.setOnClickListener(new CallDriverClickListener(this, uId, totalPrice, uPhone, position));
         convertView.setOnClickListener(new PersonnelInfoClickListener(this, (ProductInfo)this.items.get(position)));

@@ -117,12 +117,11 @@ public class AddressDao {
 	}
 
 	/**
-	 * Supplies only two values, so it only fits a table with two columns, like the one
-	 * AddressDbHelper creates; the other inserts supply four.
+	 * Stores the content only; isDefault takes the table default 1 (not the default address).
 	 */
 	public void insertAddress(String address) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		db.execSQL("insert into address values(null,?)",
+		db.execSQL("insert into address(content) values(?)",
 				new String[] { address });
 		db.close();
 	}

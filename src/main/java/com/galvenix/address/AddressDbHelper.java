@@ -24,10 +24,8 @@ public class AddressDbHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		// Creates only _id and content. Queries that read isDefault or time, and the four-value
-		// inserts, need those columns to exist.
 		db.execSQL("create table address(_id integer primary key autoincrement," +
-				"content varchar(50)" +
+				"content varchar(50),isDefault integer default 1,time varchar(20)" +
 				")");
 	}
 

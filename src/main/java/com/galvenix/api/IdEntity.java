@@ -2,6 +2,10 @@ package com.galvenix.api;
 
 import java.io.Serializable;
 
+import org.apache.commons.lang.builder.EqualsBuilder;
+import org.apache.commons.lang.builder.HashCodeBuilder;
+import org.apache.commons.lang.builder.ToStringBuilder;
+
 public class IdEntity implements Serializable {
 
     private Long id;
@@ -17,7 +21,7 @@ public class IdEntity implements Serializable {
      * Output includes only the id field.
      */
     public String toString() {
-        return new a.a.a.b.a.c(this).a("id", getId()).toString();
+        return new ToStringBuilder(this).append("id", getId()).toString();
     }
 
     /**
@@ -29,11 +33,11 @@ public class IdEntity implements Serializable {
             return false;
         }
         IdEntity that = (IdEntity) obj;
-        return new a.a.a.b.a.a_2().a(this.getId(), that.getId()).a();
+        return new EqualsBuilder().append(this.getId(), that.getId()).isEquals();
     }
 
     public int hashCode() {
-        return new a.a.a.b.a.b().a(getId()).a();
+        return new HashCodeBuilder().append(getId()).toHashCode();
     }
 
 }

@@ -9,9 +9,6 @@ import android.content.SharedPreferences;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.a.l;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
 import com.galvenix.api.AccountDetail;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.CrashHandler;
@@ -20,6 +17,11 @@ import com.galvenix.calllog.WeakKeyMap;
 import com.galvenix.location.LocationHelper;
 import com.galvenix.net.http.HttpClient2;
 import com.galvenix.service.SHBService;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -78,6 +80,11 @@ public class EdjApp extends Application {
 	public String defaultCity;
 	/** 手机唯一标识 */
 	public String deviceId;
+	public String networkType;
+	public String versionCode;
+	public String osVersion;
+	public String deviceModel;
+	public String phoneNumber;
 	/** 地址 */
 	public String address;
 	/** 所在城市 */
@@ -94,6 +101,7 @@ public class EdjApp extends Application {
 	/** 错误次数 */
 	public int errorCount = 0;
 	public int unreadCount;
+	public String timesBalance, priceBalance;
 	
 	/** 缓存 */
 	public WeakKeyMap apiClient;
@@ -134,7 +142,7 @@ public class EdjApp extends Application {
 	public boolean debugMode = false;
 
 	/** 图片缓存类 */
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	public static Stack activityStack;
 
 	@Override
@@ -161,11 +169,11 @@ public class EdjApp extends Application {
 		ShareSDK.initSDK(this);
 		// Restores the saved user id into a fresh AccountDetail; Long.valueOf throws on a stored
 		// non-numeric string.
-		if( userInfo != null && userInfo.getRecordId() == 0 ){
+		if( userInfo != null && userInfo.getUserId() == 0 ){
 			String strUid = PrefsUtil.getString2("shb_user_data", "shb_user_id");
 			if( !CommonUtil.isEmpty(strUid)){
 				long userId = Long.valueOf(strUid);
-				userInfo.setRecordId(userId);
+				userInfo.setUserId(userId);
 			}
 		}
 		// 初始化ImageLoader
@@ -178,25 +186,25 @@ public class EdjApp extends Application {
 		return instance;
 	}
 
-	public d_2 getImageLoader() {
+	public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
 	public static void initImageLoader(Context context) {
 		// Image loader config: 2 MB memory cache, 2 MB limit, 50 MB disk cache, 100 files, LIFO
 		// queue.
-		e_2 config = new e_2.a_2(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.c.a.a.a.b.c())
-				.a(
-						l.LIFO)
-				.a(new com.c.a.a.b.a.b(2 * 1024 * 1024))
-				.b(2 * 1024 * 1024)
-				.c(50 * 1024 * 1024)
-				.d(100).b();
-		d_2.a().a(config);
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(
+						QueueProcessingType.LIFO)
+				.memoryCache(new LruMemoryCache(2 * 1024 * 1024))
+				.memoryCacheSize(2 * 1024 * 1024)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileCount(100).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	@Override

@@ -50,9 +50,9 @@ public class CallLogManager
 		// 1.电话号码
              if(TextUtils.isEmpty(name)){
                  // An empty number is stored as "00000", the same placeholder dialNumber dials.
-                 callinfo.setExtra("00000");// 电话
+                 callinfo.setPhoneNumber("00000");// 电话
              }else{
-            	 callinfo.setExtra(name);// 电话
+            	 callinfo.setPhoneNumber(name);// 电话
              }
              // 2.type
              String status = EdjApp.getInstance().orderStatus; // 类型
@@ -72,7 +72,7 @@ public class CallLogManager
          // 8.各用户当前版本
          callinfo.setRemark(CommonUtil.djVersionCode);
          // 9.用户获取坐标的机型
-         callinfo.setCarNo(EdjApp.getInstance().locationMode);
+         callinfo.setEndTime(EdjApp.getInstance().locationMode);
          // 10.用户获取坐标的类型
          callinfo.setStartTime(EdjApp.getInstance().locationType);
          callinfo.setCount(i);
@@ -114,13 +114,13 @@ public class CallLogManager
 
     params.put("userkey", callinfo.getPhone()+"");// 当前用户nickname
 
-    params.put("telephone", callinfo.getMemo()+"");// 电话号码
+    params.put("telephone", callinfo.getPhoneNumber()+"");// 电话号码
     params.put("lon", callinfo.getStartTime()+"");// 用户获取坐标的类型
 
     params.put("lat", callinfo.getEndTime()+"");
 
     params.put("coopid", callinfo.getAddress()+"");// 地址
-    params.put("time", callinfo.getCreateTime()+"");
+    params.put("time", callinfo.getDuration()+"");
     params.put("calltime", callinfo.getCarNo()+"");
     params.put("clienttype", callinfo.getVersion()+"");
     params.put("clientversion", callinfo.getRemark()+"");
@@ -233,7 +233,7 @@ public static void resendPendingCalls()
 			pendingCalls.remove(orderInfo.getCarNo());
 			// 先保存拨号记录到local
 			if (attempt == 0)
-				CommonUtil.threadPool.submit(new SavePerNameOnFailureTask(this));
+				CommonUtil.threadPool.submit(new SavePerNameTask(this));
 			DebugLog.log("失败：" + content);
 			DebugLog.log("NewSaveCallLogAsyncHttpResponseHandler:" + attempt
 					+ orderInfo.getOrderNo() + ":" + orderInfo.getCarNo());

@@ -11,6 +11,6 @@ class ClearPerNameRetryTask implements Runnable {
 		// Uses the same orderNo+amount key as SavePerNameRetryTask, so this removes the entry it
 		// saved.
 		PrefsUtil.clear("com.galvenix.log.recode.per.name",
-				(String.valueOf(holder.record.getOrderNo()) + holder.record.getAmount()));
+				(String.valueOf(holder.orderInfo.getOrderNo()) + holder.orderInfo.getAmount()));
 	}
 }

@@ -11,6 +11,6 @@ class ClearPerNameTask implements Runnable {
 		// The key is orderNo followed by amount, and must match the key that SavePerNameTask
 		// writes.
 		PrefsUtil.clear("com.galvenix.log.recode.per.name",
-				(String.valueOf(holder.record.getOrderNo()) + holder.record.getAmount()));
+				(String.valueOf(holder.orderInfo.getOrderNo()) + holder.orderInfo.getAmount()));
 	}
 }

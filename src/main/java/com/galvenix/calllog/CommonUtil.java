@@ -37,8 +37,8 @@ import com.galvenix.api.CorpInfo;
 import com.galvenix.api.ProductInfo;
 import com.galvenix.api.ShopDetail;
 import com.galvenix.app.EdjApp;
-import com.galvenix.http.client.HttpCallback;
-import com.galvenix.http.client.RequestParams;
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.driverhire.Edj_CurrentOrderActivity;
 import com.galvenix.driverhire.Edj_InviteFriendActivity;
 import com.galvenix.driverhire.Edj_LoginActivity;
@@ -751,12 +751,15 @@ public class CommonUtil {
 			} else if (activityName.equals("Edj_InviteFriendActivity")) {
 				intent.setClass(activity, Edj_InviteFriendActivity.class);
 				activity.startActivity(intent);
+			} else if (activityName.equals("MyOrderActivity") || activityName.equals("NewMemberCenterActivity") || activityName.equals("SHB_SignInActivity")) {
+				intent.setClassName(activity, "com.galvenix.shb." + activityName);
+				activity.startActivity(intent);
 			} else {
 				intent.setClass(activity, PersonnelListActivity.class);
 				activity.startActivity(intent);
 			}
 		} else {
-			Intent intent = new Intent(activity, Edj_LoginActivity.class);
+			Intent intent = new Intent(activity, activity.getClass().getName().startsWith("com.galvenix.shb.") ? com.galvenix.shb.SHB_New_LoginActivity.class : Edj_LoginActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("goActivity", activityName + "");
 			intent.putExtras(bundle);

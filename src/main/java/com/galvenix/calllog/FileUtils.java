@@ -37,7 +37,7 @@ public class FileUtils {
         return false;
     }
 
-    public static byte[] readFileBytes(String filePath) {
+    public static byte[] readFileBytes(String filePath) throws IOException {
         File file = new File(filePath);
         if (file.exists()) {
             try {

@@ -9,8 +9,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.HttpVersion;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -19,6 +24,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
 import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.conn.params.ConnRouteParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
@@ -31,6 +37,7 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -140,6 +147,25 @@ public class HttpUtil {
 	}
 	
 
+	/** 请求时声明接受 gzip */
+	static class RequestInterceptor implements HttpRequestInterceptor {
+		public void process(HttpRequest request, HttpContext context) {
+			if (!request.containsHeader("Accept-Encoding")) {
+				request.addHeader("Accept-Encoding", "gzip");
+			}
+		}
+	}
+
+	/** gzip 压缩的响应用 GzipEntity 解压 */
+	static class ResponseInterceptor implements HttpResponseInterceptor {
+		public void process(HttpResponse response, HttpContext context) {
+			Header encoding = response.getEntity() == null ? null : response.getEntity().getContentEncoding();
+			if (encoding != null && encoding.getValue().toLowerCase().contains("gzip")) {
+				response.setEntity(new GzipEntity(response.getEntity()));
+			}
+		}
+	}
+
 	/**
 	 * Wraps an entity so its content is read through gzip decompression.
 	 */
@@ -192,6 +218,11 @@ public class HttpUtil {
 		HttpConnectionParams.setConnectionTimeout(params, 15000);
 		HttpConnectionParams.setSoTimeout(params, 20000);
 
+		String proxyHost = System.getProperty("http.proxyHost");
+		if (proxyHost != null && proxyHost.length() > 0) {
+			ConnRouteParams.setDefaultProxy(params,
+					new HttpHost(proxyHost, Integer.parseInt(System.getProperty("http.proxyPort", "80"))));
+		}
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
 		schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));

@@ -25,8 +25,6 @@ class LogoutClickListener implements android.content.DialogInterface.OnClickList
 		CommonUtil.showShortToast("注销成功", this.activity);
 		PrefsUtil.putString("SHB_New_LoginActivity", "isAutoLogin", "no");
 		this.activity.startActivity(new Intent(activity, SHB_New_LoginActivity.class));
-		// This starts the login activity a second time.
-		this.activity.startActivity(new Intent(activity, SHB_New_LoginActivity.class));
 		this.activity.finish();
 	}
 }

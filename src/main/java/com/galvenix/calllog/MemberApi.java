@@ -21,8 +21,7 @@ public class MemberApi {
         String url = "http://service.example/c/jzbministry/getalbum?servicetype=0"
                 + "&personalid=" + userid;
 
-        String ms = HttpUtils.httpGet(url, "hhh", "utf-8");
-        if (CommonUtil.isDebug) {
+        String ms = HttpUtil.httpGet(url, "hhh", "utf-8");
             if (ms != null && ms.length() > 0) {
                 try {
                     JSONArray ja;
@@ -39,7 +38,6 @@ public class MemberApi {
                     e.printStackTrace();
                 }
             }
-        }
         return list;
     }
 
@@ -52,7 +50,7 @@ public class MemberApi {
         String url = "http://service.example/c/jzbreacher/getnews?currentpage=" + page
                 + "&pagerow=" + pagerow;
 
-        String str_json = HttpUtils.httpGet(url, "hhh", "utf-8");
+        String str_json = HttpUtil.httpGet(url, "hhh", "utf-8");
         if (str_json == null || (str_json != null && str_json.length() == 0)) {
             return list;
         }

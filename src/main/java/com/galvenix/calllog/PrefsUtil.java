@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.galvenix.app.EdjApp;
 
+import org.apache.commons.codec.binary.Base64;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -79,7 +81,7 @@ public class PrefsUtil {
 					e.printStackTrace();
 				}
 				// If serialization failed, whatever bytes were already written are still stored.
-				editor.putString(name, new String(a.a.a.a.a.a_2.a(bos.toByteArray())));
+				editor.putString(name, new String(Base64.encodeBase64(bos.toByteArray())));
 			}
 			editor.commit();
 		}
@@ -96,7 +98,7 @@ public class PrefsUtil {
 		List<Object> objects = new ArrayList<Object>();
 		while (iter.hasNext()) {
 			String str = (String) iter.next();
-			byte[] bytes = a.a.a.a.a.a_2.c(str.getBytes());
+			byte[] bytes = Base64.decodeBase64(str.getBytes());
 			ByteArrayInputStream bi = new ByteArrayInputStream(bytes);
 			ObjectInputStream in;
 			try {

@@ -11,7 +11,7 @@ class SavePerNameRetryTask implements Runnable {
 		// Saves record with the same key format that the clear tasks use, so it can be removed
 		// once the upload succeeds.
 		PrefsUtil.putObject("com.galvenix.log.recode.per.name",
-				(String.valueOf(holder.record.getOrderNo()) + holder.record.getAmount()),
-				holder.record);
+				(String.valueOf(holder.orderInfo.getOrderNo()) + holder.orderInfo.getAmount()),
+				holder.orderInfo);
 	}
 }

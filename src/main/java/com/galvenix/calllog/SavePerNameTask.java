@@ -11,7 +11,7 @@ class SavePerNameTask implements Runnable {
 		// Stores record under the orderNo+amount key; the clear tasks remove it using the same
 		// key.
 		PrefsUtil.putObject("com.galvenix.log.recode.per.name",
-				(String.valueOf(holder.record.getOrderNo()) + holder.record.getAmount()),
-				holder.record);
+				(String.valueOf(holder.orderInfo.getOrderNo()) + holder.orderInfo.getAmount()),
+				holder.orderInfo);
 	}
 }

@@ -34,10 +34,9 @@ class AddressLocationListener implements LocationHelper.LocationListener {
             }
             else { //直接显示EditText输入地址或在搜索框中输入地址获取定位
                 activity.addressInput.setHint( "定位失败,请输入地址" );
-                // On success without an address the saved addresses are reloaded first; the
-                // failure path uses getAddresses without reloading.
-                activity.addressDao.loadAddresses();
-                activity.addresses = activity.addressDao.getAddresses();
+                // On success without an address the saved addresses are trimmed to the latest five first.
+                activity.addressDao.trimAddresses();
+                activity.addresses = activity.addressDao.getAllAddresses();
                 //带getCount，getITem等方法的适配器,显示地址
                 Edj_AddressListActivity.AddressAdapter adapter = activity.new AddressAdapter();
                 activity.addressList.setAdapter( adapter );
@@ -50,7 +49,7 @@ class AddressLocationListener implements LocationHelper.LocationListener {
             activity.locationIcon.clearAnimation();
             activity.locationIcon.setVisibility( View.GONE );
             activity.addressInput.setHint( "定位失败,请输入地址" );
-            activity.addresses = activity.addressDao.getAddresses();
+            activity.addresses = activity.addressDao.getAllAddresses();
             Edj_AddressListActivity.AddressAdapter adapter = activity.new AddressAdapter();
             activity.addressList.setAdapter( adapter );
             activity.addressList.setVisibility( View.VISIBLE );

@@ -13,8 +13,8 @@ class CardTabClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		activity.cardTab.setBackgroundResource(R.drawable.edj_card_checked);
 		activity.ecoinTab.setBackgroundResource(R.drawable.edj_ecoin_nochecked);
-		activity.loadCards();
-		activity.cardLayout.setVisibility(View.VISIBLE);
-		activity.ecoinLayout.setVisibility(View.GONE);
+		activity.loadPayList();
+		activity.cardList.setVisibility(View.VISIBLE);
+		activity.ecoinList.setVisibility(View.GONE);
 	}
 }

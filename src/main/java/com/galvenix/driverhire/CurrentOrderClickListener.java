@@ -17,7 +17,7 @@ class CurrentOrderClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    CommonUtil.jumpToActivity(this.activity, "Edj_CurrentOrderActivity", this.activity.jumpParam);
+    CommonUtil.jumpToActivity(this.activity, "Edj_CurrentOrderActivity", this.activity.application);
   }
 
   final PersonnelListActivity activity;

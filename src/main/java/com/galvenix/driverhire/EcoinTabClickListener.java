@@ -13,8 +13,8 @@ class EcoinTabClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		activity.cardTab.setBackgroundResource(R.drawable.edj_card_nochecked);
 		activity.ecoinTab.setBackgroundResource(R.drawable.edj_ecoin_checked);
-		activity.loadEcoins();
-		activity.cardLayout.setVisibility(View.GONE);
-		activity.ecoinLayout.setVisibility(View.VISIBLE);
+		activity.loadEMoney();
+		activity.cardList.setVisibility(View.GONE);
+		activity.ecoinList.setVisibility(View.VISIBLE);
 	}
 }

@@ -66,7 +66,7 @@ public class EdjCardActivity extends BaseActivity {
         emptyHintView.setText("没有更多的消费卡");
         noDataText = (TextView) findViewById(R.id.tv_nodata);
         // 返回
-        leftButton.setOnClickListener(new CardBackClickListener(EdjCardActivity.this));
+        leftButton.setOnClickListener(new CardCloseClickListener(EdjCardActivity.this));
         cardList = (ListView) findViewById(R.id.lv_card);
         LayoutInflater inflater = LayoutInflater.from(EdjCardActivity.this);
         activateView = inflater.inflate(R.layout.shb_new_card_activate, null);
@@ -78,7 +78,6 @@ public class EdjCardActivity extends BaseActivity {
         progressView = footerView.findViewById(R.id.Progress_view);
         activateText = (TextView) activateView.findViewById(R.id.tv_activate);
         activateView.setVisibility(View.GONE);
-        activateText.setOnClickListener(new CardActivateClickListener(EdjCardActivity.this));
         adapter = new PayItemAdapter(EdjCardActivity.this, cards);
         cardList.setAdapter(adapter);
         cardList.setOnScrollListener(new ScrollListener());
@@ -99,7 +98,7 @@ public class EdjCardActivity extends BaseActivity {
      */
     private void loadCards() {
         TreeMap params = new TreeMap();
-        params.put("phoneNumber", app.userInfo.getPhoneNumber());
+        params.put("phoneNumber", app.userInfo.getPhone());
         params.put("userNum", app.userInfo.getUserId());
         ServerApi.getCardByBindPerson1(EdjCardActivity.this,
                 CommonUtil.encryptParams(params), requestCallback);

@@ -46,7 +46,7 @@ class EdjCardCallback extends HttpCallback {
 				List list = null;
 				if ("success".equals(ret)) {
 					list = MemberCardListParser.parseList(paramString);
-					if (list.size() > 0) {
+					if (list != null && list.size() > 0) {
 						activity.pageNumber++;
 						Message message = activity.handler.obtainMessage();
 						message.what = 1;
@@ -74,8 +74,8 @@ class EdjCardCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
+	public void onFailure(Throwable paramThrowable, String paramString) {
 		DebugLog.log("失败：" + paramString);
-		super.onError(paramThrowable, paramString);
+		super.onFailure(paramThrowable, paramString);
 	}
 }

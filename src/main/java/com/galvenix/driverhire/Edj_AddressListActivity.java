@@ -178,7 +178,7 @@ public class Edj_AddressListActivity extends BaseActivity implements
 				}
 				if (!flag) {
 					addressDao.insertAddress(content);
-					PrefsUtil.putObject("Edj_AddressListActivity", "address",
+					PrefsUtil.putString("Edj_AddressListActivity", "address",
 							content);
 				}
 			}

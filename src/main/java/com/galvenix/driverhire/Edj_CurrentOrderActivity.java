@@ -78,7 +78,7 @@ public class Edj_CurrentOrderActivity extends BaseMapActivity implements
 		baiduMap.setMapStatus(msu);
 
 		userId = edjApp.userInfo.getUserId();
-		userPhone = edjApp.userInfo.getPhoneNumber();
+		userPhone = edjApp.userInfo.getPhone();
 		initMap();
 		// Needs edjApp.userInfo, read just above.
 		requestOrder(userId, userPhone);
@@ -128,7 +128,7 @@ public class Edj_CurrentOrderActivity extends BaseMapActivity implements
 	}
 
 	// 在标记上方显示信息窗口
-	private void showInfoWindow(Marker mMarker, String strInfo) {
+	void showInfoWindow(Marker mMarker, String strInfo) {
 
 		Button button = new Button(this);
 		button.setDrawingCacheEnabled(true);

@@ -10,6 +10,7 @@ import com.galvenix.activity.LocationBaseActivity;
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.net.http.RequestParams;
 import com.galvenix.service.SHBService;
+import com.galvenix.shb.InitConfigCallback;
 import com.galvenix.shb.TeachGuideViewActivity;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;

@@ -87,10 +87,10 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 	@Override
 	protected void initData() {
 		titleText.setText("我的钱包");
-		headUrl = "http://server.example/" + app.user.getHeadImage();
+		headUrl = "http://server.example/" + app.userInfo.getPhotoPath();
 		headImage.loadImage(headUrl, 0, null, 2);
 		
-		String name = app.user.getName();
+		String name = app.userInfo.getName();
 		if(!CommonUtil.isEmpty(name)){
 			nameText.setText(name);
 		} else {
@@ -98,11 +98,11 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 		}
 		
 		// Zero or negative balances leave the text view at its layout default.
-		if(app.user.getECoin() > 0){
-			ecoinText.setText(app.user.getECoin()+"");
+		if(app.userInfo.getECoin() > 0){
+			ecoinText.setText(app.userInfo.getECoin()+"");
 		}
 		
-		String str = app.user.getCardNumber();
+		String str = app.userInfo.getCardNumber();
 		if(!CommonUtil.isEmpty(str)){
 			// Keeps the last four characters, e.g. "6222001234" shows as 卡（1234）; a value shorter
 			// than four characters would make substring throw.
@@ -112,7 +112,7 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 			cardNumText.setText("卡（1234）");
 		}
 		
-		str = app.user.getSaving();
+		str = app.userInfo.getBalance();
 		if(!CommonUtil.isEmpty(str)){
 			saveText.setText(str);
 		} else {
@@ -187,7 +187,7 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 
 	final void loadPayList(){
 		TreeMap m = new TreeMap();
-		m.put("phone", app.user.getPhone());
+		m.put("phone", app.userInfo.getPhone());
 		m.put("pn", payPage+"");
 		m.put("ps", payPageSize+"");
 		ServerApi.getPayList(this, CommonUtil.encryptParams(m), payCallback);
@@ -196,7 +196,7 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 	HttpCallback payCallback = new MoneyPacketCallback(this);
 
 	public void loadEMoney(){
-		String userId = app.user.getUserId();
+		String userId = app.userInfo.getUserId() + "";
 		TreeMap m = new TreeMap();
 		m.put("userId", userId);
 		m.put("pn", eMoneyPage+"");

@@ -131,7 +131,7 @@ public class Edj_MyOrderActivity extends BaseActivity implements OnClickListener
 	 */
 	public void applyOrderDetail(int ifResult) {
 		if(orders != null && orders.size() > orderIndex){
-			((ShopDetail)orders.get(orderIndex)).getDetail().setStatus(orderIs);
+			((ShopDetail)orders.get(orderIndex)).getDetail().setFlag(orderIs);
 			orderAdapter.notifyDataSetChanged();
 		}
 	}

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.app.EdjApp;
 import com.galvenix.net.http.HttpCallback;
@@ -104,15 +104,15 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 		rightButton.setBackgroundResource(R.drawable.edj_edit);
 		String imageuri = "http://app.example/"+app.userInfo.getUserId();//获取头像地址
 		// 头像图片加载配置
-		c_2 options = new c_2.a_2()
-			.b(R.drawable.edj_menphoto)
-			.c(R.drawable.edj_menphoto)
-			.d(R.drawable.edj_menphoto)
-			.a(true)
-			.b(true)
-			.a(new com.c.a.b.c.c(360))
-			.d();
-		EdjApp.getInstance().getImageLoader().a(imageuri, headImage, options);//根据地址加载头像
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.edj_menphoto)
+			.showImageForEmptyUri(R.drawable.edj_menphoto)
+			.showImageOnFail(R.drawable.edj_menphoto)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(360))
+			.build();
+		EdjApp.getInstance().getImageLoader().displayImage(imageuri, headImage, options);//根据地址加载头像
 		String phone = app.userInfo.getPhone();
 		if (!CommonUtil.isEmpty(phone)) {
 			usernameEdit.setText(phone);
@@ -169,7 +169,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 	private void updateInfo(String name, String otherPhone, String carNo) {
 		TreeMap<String,Object> map = new TreeMap<String,Object>();
 		// The numeric id is sent as a string; the +"" turns it into one.
-		map.put("id", app.userInfo.getId()+"");
+		map.put("id", app.userInfo.getUserId()+"");
 		map.put("name", name);
 		map.put("others_phone", otherPhone);
 		map.put("car_number", carNo);
@@ -182,7 +182,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 	 */
 	private void showAvatarDialog() {
 		new AlertDialog.Builder(this).setTitle("设置头像")//
-				.setItems(photoOptions, new Dialog_PickListener(this))//
+				.setItems(photoOptions, new PhotoPickListener(this))//
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 					@Override
@@ -193,7 +193,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 	}
 	
 	/**
-	 * Request codes 0, 1 and 2 must match those started by Dialog_PickListener and cropImage;
+	 * Request codes 0, 1 and 2 must match those started by PhotoPickListener and cropImage;
 	 * unknown codes are ignored.
 	 */
 	@Override
@@ -262,8 +262,8 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 						// gives "123.jpg".
 						String filePicName = tempPath.substring(tempPath
 								.lastIndexOf("/") + 1, tempPath.length());
-						app.userInfo.setHeadImage(filePicName);
-						uploadHead(app.userInfo.getId(), tempPath);
+						app.userInfo.setPhotoPath(filePicName);
+						uploadHead(app.userInfo.getUserId(), tempPath);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -295,7 +295,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 			e1.printStackTrace();
 		}
 		// If reading failed, bs is still null here.
-		params.putFile("image", new ByteArrayInputStream(bs), "1.jpg");// 新建并添加要传输的文件
+		params.put("image", new ByteArrayInputStream(bs), "1.jpg");// 新建并添加要传输的文件
 		params.put("imagename", picName);// 添加参数
 
 		// 上传
@@ -326,7 +326,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 									int which) {
 							}
 						})
-				.setPositiveButton("确定",new logoutIDialogListener(this))
+				.setPositiveButton("确定",new LogoutClickListener(this))
 					.show();
 			}
 			else{

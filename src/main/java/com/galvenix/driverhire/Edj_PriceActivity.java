@@ -91,7 +91,7 @@ public class Edj_PriceActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.setText("价格标准");
-		backButton.setOnClickListener(new Dialog_CloseClickListener(this));
+		backButton.setOnClickListener(new CloseClickListener(this));
 		// Prices are requested once, when the screen's data is set up, not on every resume.
 		loadPrices();
 	}

@@ -200,6 +200,8 @@ public class Edj_RegisterActivity extends BaseActivity implements
 					// only has to match it.
 					if (passwordAgain.equals(password)) {// 如果两次密码一样
 						// 提交注册
+						handler.removeCallbacks(runnable);
+						handler.postDelayed(runnable, 15000);
 						register(phone, password, captcha, inviteCode);
 					} else {
 						CommonUtil.showShortToast("两次密码不一致",this);

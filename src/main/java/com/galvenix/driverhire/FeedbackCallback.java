@@ -5,7 +5,7 @@ import android.os.Message;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.dialog.LoadingDialog;
-import com.galvenix.http.handler.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

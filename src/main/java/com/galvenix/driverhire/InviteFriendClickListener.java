@@ -17,7 +17,7 @@ class InviteFriendClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    CommonUtil.jumpToActivity(this.activity, "Edj_InviteFriendActivity", this.activity.jumpParam);
+    CommonUtil.jumpToActivity(this.activity, "Edj_InviteFriendActivity", this.activity.application);
   }
 
   final PersonnelListActivity activity;

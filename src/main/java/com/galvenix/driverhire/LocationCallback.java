@@ -16,7 +16,7 @@ class LocationCallback implements LocationHelper.LocationListener {
 	}
 
 	@Override
-	public void onResult(int what) {
+	public void onLocationState(int what) {
 		// The loading dialog is dismissed whatever the result.
 		LoadingDialog.dismiss(this.activity);
 
@@ -27,7 +27,7 @@ class LocationCallback implements LocationHelper.LocationListener {
 			this.activity.loadPending = true;
 
 			// Driver data is requested only after a position is known.
-			this.activity.requestData(this.activity.refreshFlag);
+			this.activity.loadPersonnel(this.activity.refreshFlag);
 		} else if (what == 0)
         {
           if (CommonUtil.isDebug) {

@@ -46,7 +46,7 @@ class LoginCallback extends HttpCallback {
 				if ("success".equals(ret)) {
 					JSONObject jsonMap = localJSONObject.optJSONObject("map");
 					if (jsonMap != null) {
-						activity.app.user = memberParser.parse(jsonMap);
+						activity.app.userInfo = memberParser.parse(jsonMap);
 						PrefsUtil.putString("shb_user_data", "shb_user_name",
 								activity.username);
 						PrefsUtil.putString("shb_user_data", "shb_user_passwd",
@@ -54,18 +54,18 @@ class LoginCallback extends HttpCallback {
 						PrefsUtil.putString(
 								"shb_user_data",
 								"shb_user_id",
-								new StringBuilder(String.valueOf(activity.app.user
+								new StringBuilder(String.valueOf(activity.app.userInfo
 										.getUserId())).toString());
 						PrefsUtil.putString(
 								"shb_user_data",
 								"shb_user_rank",
-								new StringBuilder(String.valueOf(activity.app.user
+								new StringBuilder(String.valueOf(activity.app.userInfo
 										.getRank())).toString());
 						PrefsUtil.putString(
 								"shb_user_data",
 								"shb_user_mname",
-								new StringBuilder(String.valueOf(activity.app.user
-										.getMemberName())).toString());
+								new StringBuilder(String.valueOf(activity.app.userInfo
+										.getName())).toString());
 						Message message = activity.handler.obtainMessage();
 						message.what = 1;
 						activity.handler.sendMessage(message);
@@ -93,11 +93,11 @@ class LoginCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
+	public void onFailure(Throwable paramThrowable, String paramString) {
 		Message message = activity.handler.obtainMessage();
-		message.what = 2;
+		message.what = paramThrowable instanceof java.io.InterruptedIOException ? 3 : 2;
 		activity.handler.sendMessage(message);
 		DebugLog.log("失败：" + paramString);
-		super.onError(paramThrowable, paramString);
+		super.onFailure(paramThrowable, paramString);
 	}
 }

@@ -23,9 +23,9 @@ class LoginHandler extends Handler {
 		case 1:
 			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 			System.out.println(new StringBuilder(String
-					.valueOf(activity.app.user.getUserId())).append(":")
-					.append(activity.app.user.getUserName()).append(":")
-					.append(activity.app.user.getPhone())
+					.valueOf(activity.app.userInfo.getUserId())).append(":")
+					.append(activity.app.userInfo.getUserName()).append(":")
+					.append(activity.app.userInfo.getPhone())
 					.append("========================").toString());
 			activity.enterAfterLogin();
 			activity.finish();

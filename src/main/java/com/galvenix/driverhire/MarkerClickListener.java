@@ -39,7 +39,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener
     // Converts to screen coordinates and back, so the window is anchored on the marker position.
     LatLng infoWindowPosition = this.activity.baiduMap.getProjection().fromScreenLocation(point);
 
-    BitmapDescriptor infoWindowResource = this.activity.createInfoWindowIcon(driver);
+    BitmapDescriptor infoWindowResource = this.activity.buildPopView(driver);
 
     InfoWindow.OnInfoWindowClickListener infoWindowClickListener = new InfoWindowClickListener(this, driver);
 

@@ -44,9 +44,9 @@ class MoneyPacketCallback extends HttpCallback {
 				List list;
 				if ("success".equals(ret)) {
 					list = ConsumeRecordListParser.parseList(paramString);
-					activity.loaded = true;
-					if (list.size() > 0) {
-						activity.cardPage++;
+					activity.payLoadable = true;
+					if (list != null && list.size() > 0) {
+						activity.payPage++;
 						Message message = activity.handler.obtainMessage();
 						message.what = 1;
 						message.obj = list;
@@ -71,8 +71,8 @@ class MoneyPacketCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
+	public void onFailure(Throwable paramThrowable, String paramString) {
 		DebugLog.log("失败：" + paramString);
-		super.onError(paramThrowable, paramString);
+		super.onFailure(paramThrowable, paramString);
 	}
 }

@@ -17,7 +17,7 @@ class MoneyPacketClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    CommonUtil.jumpToActivity(this.activity, "Edj_MoneyPacketActivity", this.activity.jumpParam);
+    CommonUtil.jumpToActivity(this.activity, "Edj_MoneyPacketActivity", this.activity.application);
   }
 
   final PersonnelListActivity activity;

@@ -3,6 +3,8 @@ package com.galvenix.driverhire;
 import android.os.Handler;
 import android.os.Message;
 
+import com.galvenix.calllog.CommonUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,26 +23,32 @@ class MoneyPacketHandler extends Handler {
 		switch (message.what) {
 		case 1: {
 			List list = (ArrayList) message.obj;
-			if ((activity.cardPage <= 1) && (activity.cardList != null)) {
-				activity.cardList.clear();
+			if ((activity.payPage <= 1) && (activity.cards != null)) {
+				activity.cards.clear();
 			}
 			if ((list != null) && (list.size() > 0)) {
-				activity.cardList.addAll(list);
+				activity.cards.addAll(list);
 			}
 			activity.cardAdapter.notifyDataSetChanged();
 			break;
 		}
+		case 2:
+			CommonUtil.showShortToast("未获取到数据", activity);
+			break;
 		case 3: {
 			List list = (ArrayList) message.obj;
-			if ((activity.ecoinPage <= 1) && (activity.ecoinList != null)) {
-				activity.ecoinList.clear();
+			if ((activity.eMoneyPage <= 1) && (activity.ecoins != null)) {
+				activity.ecoins.clear();
 			}
 			if ((list != null) && (list.size() > 0)) {
-				activity.ecoinList.addAll(list);
+				activity.ecoins.addAll(list);
 			}
 			activity.ecoinAdapter.notifyDataSetChanged();
 			break;
 		}
+		case 4:
+			CommonUtil.showShortToast(activity.ecoins.size() <= 0 ? "未获取到数据" : "暂无更多数据", activity);
+			break;
 		}
 	}
 }

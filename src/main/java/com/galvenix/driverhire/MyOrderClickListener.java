@@ -17,7 +17,7 @@ class MyOrderClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    CommonUtil.jumpToActivity(this.activity, "Edj_MyOrderActivity", this.activity.jumpParam);
+    CommonUtil.jumpToActivity(this.activity, "Edj_MyOrderActivity", this.activity.application);
   }
 
   final PersonnelListActivity activity;

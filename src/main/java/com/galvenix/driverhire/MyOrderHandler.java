@@ -28,31 +28,31 @@ class MyOrderHandler extends Handler {
 		case 21: {
 			List emps = (List) message.obj;
 			if (emps != null && emps.size() > 0) {
-				activity.orderList.addAll(emps);
+				activity.orders.addAll(emps);
 			} else {
 				CommonUtil.showLongToast("暂无最新数据", activity);
 			}
-			activity.loadingView.setVisibility(View.INVISIBLE);
-			activity.adapter.notifyDataSetChanged();
+			activity.progressView.setVisibility(View.INVISIBLE);
+			activity.orderAdapter.notifyDataSetChanged();
 			break;
 		}
 		// 无数据
 		case 22: {
-			if (activity.pageNumber <= 1 && activity.orderList.size() <= 0) {
+			if (activity.page <= 1 && activity.orders.size() <= 0) {
 				Toast.makeText(this.activity, "未获取到数据", Toast.LENGTH_SHORT)
 						.show();
-				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.noDataText.setVisibility(View.VISIBLE);
 			} else {
 				Toast.makeText(this.activity, "暂无更多数据", Toast.LENGTH_SHORT)
 						.show();
 			}
-			activity.loadingView.setVisibility(View.INVISIBLE);
-			activity.adapter.notifyDataSetChanged();
+			activity.progressView.setVisibility(View.INVISIBLE);
+			activity.orderAdapter.notifyDataSetChanged();
 			break;
 		}
 		// 刷新订单并清除订单标记
 		case 31: {
-			this.activity.loadOrders(this.activity.orderType);
+			this.activity.applyOrderDetail(this.activity.orderTagValue);
 			str = PrefsUtil.getString2("shb_order_tag", "shb_order_tag");
 			if (!"".equals(str) && str != null) {
 				PrefsUtil.remove("shb_order_tag", "shb_order_tag");
@@ -72,7 +72,7 @@ class MyOrderHandler extends Handler {
 			break;
 		}
 		case 32: {
-			this.activity.loadShowOrders(this.activity.showOrderType);
+			this.activity.applyShowOrder(this.activity.showOrderTagValue);
 			str = PrefsUtil.getString2("shb_show_order_tag",
 					"shb_show_order_tag");
 			if (!"".equals(str) && str != null) {

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
-import com.galvenix.network.http.HttpCallback;
-import com.galvenix.network.http.RequestParams;
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.calllog.ServerApi;
@@ -48,7 +48,7 @@ public class OneKeyOrder extends BaseActivity {
 		recognizer = SpeechRecognizer.createRecognizer(this);
 		dialog = new RecognizerDialog(this);
 		
-		callNumEdit.setText(app.user.getPhone());
+		callNumEdit.setText(app.userInfo.getPhone());
 		addressEdit.setText(app.address);
 		addButton.setOnClickListener(new IncrementClickListener(this));
 		subButton.setOnClickListener(new DecrementClickListener(this));
@@ -83,12 +83,12 @@ public class OneKeyOrder extends BaseActivity {
 	 */
 	protected void submitOrder() {
 		TreeMap<String, Object> dataMap = new TreeMap<String, Object>();
-		dataMap.put("kd", app.user.getUserKey());
+		dataMap.put("kd", app.userInfo.getUserKey());
 		dataMap.put("ad", address);
 		dataMap.put("count", orderCount);
 		// "st" is always sent as an empty string.
 		dataMap.put("st", "");
-		dataMap.put("ct", app.city);
+		dataMap.put("ct", app.userCity);
 		dataMap.put("ph", phone);
 		RequestParams rps = CommonUtil.encryptParams(dataMap);
 		ServerApi.saveOrderD(getApplicationContext(), rps, callback);

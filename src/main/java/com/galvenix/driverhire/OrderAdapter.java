@@ -25,7 +25,6 @@ public class OrderAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList items;
 	private LayoutInflater inflater;
-	private List imageUrls;
 	
 	public OrderAdapter(Context context,ArrayList items){
 		this.context = context;
@@ -63,13 +62,10 @@ public class OrderAdapter extends BaseAdapter {
 		}
 		holder.title.setText(((ShowOrderEntry)items.get(position)).getTitle());
 		holder.time.setText(((ShowOrderEntry)items.get(position)).getCreateTime() );
-		// imageUrls is one field shared by all rows, so it holds the list of the row built last.
-		imageUrls = CommonUtil.splitToList( ((ShowOrderEntry)items.get( position )).getStatus() );
+		List imageUrls = CommonUtil.splitToList( ((ShowOrderEntry)items.get( position )).getStatus() );
 		OrderImageAdapter adapter = new OrderImageAdapter( context, imageUrls );
 		holder.gridView.setAdapter(adapter);
-		// The click opens imageUrls at click time, which may belong to a different row than the
-		// one tapped.
-		holder.gridView.setOnItemClickListener( new OrderItemClickListener(this) );
+		holder.gridView.setOnItemClickListener( new OrderItemClickListener(this, imageUrls) );
 		return view;
 	}
 	/**
@@ -77,7 +73,7 @@ public class OrderAdapter extends BaseAdapter {
 	 * 
 	 * @param position 图片位置
 	 */
-	final void openImage( int position ) {
+	final void openImage( List imageUrls, int position ) {
 		Intent intent = new Intent( context, Edj_ImagePageActivity.class );
 		Bundle mBundle = new Bundle();
 		// The cast needs splitToList to return an ArrayList, or this throws ClassCastException.

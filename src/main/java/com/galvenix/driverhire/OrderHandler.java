@@ -68,7 +68,7 @@ class OrderHandler extends Handler {
                 //获取代驾员当前所在地址
                 long mLocationX = userProfile.getUpdateTime();
                 long mLocationY = userProfile.getCreateTime();
-                LatLng latLng = new LatLng( mLocationY / 100000.0, mLocationX / 100000.0 );
+                LatLng latLng = new LatLng( mLocationX / 100000.0, mLocationY / 100000.0 );
                 // GPS coordinates are converted before placing the marker and centring the map on
                 // it.
                 LatLng latLng2 = CoordConverter.convertFromGps( latLng );

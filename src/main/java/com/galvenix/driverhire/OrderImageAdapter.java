@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.galvenix.app.EdjApp;
 
 import java.util.List;
 
 /**
- * Shows a fixed three image cells no matter how many URLs are in items.
+ * Shows one image cell per URL in items.
  */
 public class OrderImageAdapter extends BaseAdapter {
     
@@ -29,8 +29,7 @@ public class OrderImageAdapter extends BaseAdapter {
 
     @Override
     public int getCount(){
-      // The count is fixed at 3, so a list with fewer or more URLs still shows three cells.
-      return 3;
+      return items.size();
     }
 
     @Override
@@ -56,15 +55,14 @@ public class OrderImageAdapter extends BaseAdapter {
         }
         // The same drawable is used for loading, empty and failed images; the options are rebuilt
         // for every cell.
-        c_2 options = new c_2.a_2()
-        .b( R.drawable.edj_item_grid)
-        .c( R.drawable.edj_item_grid)
-        .d(R.drawable.edj_item_grid)
-        .a(true)
-        .b(true)
-        .d();
-        // A null URI is passed, so every cell shows the placeholder.
-        EdjApp.getInstance().getImageLoader().a( null, holder.image,
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+        .showImageOnLoading( R.drawable.edj_item_grid)
+        .showImageForEmptyUri( R.drawable.edj_item_grid)
+        .showImageOnFail(R.drawable.edj_item_grid)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .build();
+        EdjApp.getInstance().getImageLoader().displayImage( (String) items.get(position), holder.image,
                                                                                    options );
 
         return view;

@@ -8,7 +8,7 @@ import com.galvenix.calllog.CommonUtil;
 /**
  * Shows the loaded driver head as a round bitmap.
  */
-class OrderImageLoadListener extends com.c.a.b.a.m {
+class OrderImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final OrderHandler handler;
 
@@ -17,7 +17,7 @@ class OrderImageLoadListener extends com.c.a.b.a.m {
     }
 
     @Override
-    public void a( String imageUri, View view, Bitmap bitmap ) {
+    public void onLoadingComplete( String imageUri, View view, Bitmap bitmap ) {
         handler.activity.driverHead.setImageBitmap( CommonUtil.toRoundBitmap( bitmap, 1 ) );
     }
 }

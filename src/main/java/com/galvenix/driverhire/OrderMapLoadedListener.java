@@ -17,6 +17,6 @@ class OrderMapLoadedListener implements BaiduMap.OnMapLoadedCallback {
 
     @Override
     public void onMapLoaded() {
-        activity.addCustomElementsDemo( activity.marker, activity.edjApp.address );
+        activity.showInfoWindow( activity.marker, activity.edjApp.address );
     }
 }

@@ -39,7 +39,7 @@ class PersonInfoCallback extends HttpCallback {
 				if ("success".equals(ret)) {
 					JSONObject jsonMap = localJSONObject.optJSONObject("map");
 					if (jsonMap != null) {
-						activity.app.user = memberParser.parse(jsonMap);
+						activity.app.userInfo = memberParser.parse(jsonMap);
 					}
 				}
 			}
@@ -52,7 +52,7 @@ class PersonInfoCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
-		super.onError(paramThrowable, paramString);
+	public void onFailure(Throwable paramThrowable, String paramString) {
+		super.onFailure(paramThrowable, paramString);
 	}
 }

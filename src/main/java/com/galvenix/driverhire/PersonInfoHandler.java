@@ -23,12 +23,18 @@ class PersonInfoHandler extends Handler {
 			PersonInfoHandler.this.activity.phoneEdit.setEnabled(false);
 			PersonInfoHandler.this.activity.carNoEdit.setEnabled(false);
 			PersonInfoHandler.this.activity.bottomButton.setBackgroundResource(R.drawable.edj_logout);
-			PersonInfoHandler.this.activity.app.user.setName(PersonInfoHandler.this.activity.name);
-			PersonInfoHandler.this.activity.app.user.setOtherPhone(PersonInfoHandler.this.activity.otherPhone);
-			PersonInfoHandler.this.activity.app.user.setCarNumber(PersonInfoHandler.this.activity.carNumber);
+			PersonInfoHandler.this.activity.app.userInfo.setName(PersonInfoHandler.this.activity.name);
+			PersonInfoHandler.this.activity.app.userInfo.setOtherPhone(PersonInfoHandler.this.activity.otherPhone);
+			PersonInfoHandler.this.activity.app.userInfo.setCarNumber(PersonInfoHandler.this.activity.carNumber);
 			break;
 		case 12:
 			CommonUtil.showLongToast("修改失败", this.activity);
+			break;
+		case 41:
+			CommonUtil.showLongToast("头像修改成功", this.activity);
+			break;
+		case 42:
+			CommonUtil.showLongToast("头像修改失败", this.activity);
 			break;
 		case 31:
 			Intent intent = new Intent(PersonInfoHandler.this.activity,

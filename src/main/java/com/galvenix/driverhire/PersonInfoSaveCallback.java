@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.DebugLog;
-import com.galvenix.calllog.LogUtil;
+import com.galvenix.calllog.CommonUtil.LogUtil;
 import com.galvenix.dialog.LoadingDialog;
 
 /**
@@ -46,7 +46,7 @@ class PersonInfoSaveCallback extends HttpCallback {
 				Message message = activity.handler.obtainMessage();
 				message.what = 41;
 				String content = jsonObject.optString("content");
-				activity.app.user.setContent(content);
+				activity.app.userInfo.setPhotoPath(content);
 				activity.handler.sendMessage(message);
 			} else {
 				Message message = activity.handler.obtainMessage();
@@ -62,12 +62,12 @@ class PersonInfoSaveCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
+	public void onFailure(Throwable paramThrowable, String paramString) {
 		Message message = activity.handler.obtainMessage();
 		message.what = 42;
 		activity.handler.sendMessage(message);
 		DebugLog.log("失败：" + paramString);
-		super.onError(paramThrowable, paramString);
+		super.onFailure(paramThrowable, paramString);
 	}
 
 }

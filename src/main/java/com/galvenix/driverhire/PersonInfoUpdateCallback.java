@@ -60,8 +60,8 @@ class PersonInfoUpdateCallback extends HttpCallback {
 
 	// 失败
 	@Override
-	public void onError(Throwable paramThrowable, String paramString) {
+	public void onFailure(Throwable paramThrowable, String paramString) {
 		DebugLog.log("失败：" + paramString);
-		super.onError(paramThrowable, paramString);
+		super.onFailure(paramThrowable, paramString);
 	}
 }

@@ -168,6 +168,8 @@ public class PersonnelInfoActivity extends BaseActivity implements
 		showButton.setOnClickListener(this);
 		statusView.setOnClickListener(this);
 		callButton.setOnClickListener(this);
+		avatarView.setOnClickListener(this);
+		findViewById(R.id.button_xian).setOnClickListener(this);
 
 	}
 
@@ -389,11 +391,10 @@ public class PersonnelInfoActivity extends BaseActivity implements
 			break;
 		case R.id.button_call:// 电话呼叫
 			CallLogManager.startCall(this, driverInfo.getColor(), driverId,
-					driverNo, false, app.callerInfo, 9);
-			// This pauses the main thread for two seconds between starting the call and showing
-			// the order dialog, and the UI does not respond during that time.
-			SystemClock.sleep(2000);
-			CommonUtil.showOrderDialog(this, driverInfo, null, null, "1");
+					driverNo, false, app.pageIndex, 9);
+			// The order dialog shows two seconds after the call starts, without blocking the UI.
+			handler.postDelayed(new Runnable() { public void run() {
+			CommonUtil.showOrderDialog(PersonnelInfoActivity.this, driverInfo, null, null, "1"); } }, 2000);
 			
 			break;
 		default:
@@ -591,11 +592,12 @@ public class PersonnelInfoActivity extends BaseActivity implements
 					}
 				}
 				loadingView.setVisibility(View.GONE); // 隐藏滚动条
+				evaluateAdapter.notifyDataSetChanged();
 				break;
 			case 4:
 				unregisterForContextMenu(listView);
 				listView.setAdapter(null);
-				noDataView.setText(R.string.no_datas);
+				noDataView.setText(R.string.shb_nodata);
 				break;
 			}
 		};

@@ -151,7 +151,7 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 		switch (v.getId()) {
 		case R.id.shb_list_call:
 		case R.id.iv_call:
-			CallLogManager.dialNumber(this, null);
+			CallLogManager.dialNumber(this, "95081");
 			break;
 		case R.id.shb_list_book:
 			Intent bookIntent = new Intent();
@@ -335,10 +335,10 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 			EdjApp.getInstance().getImageLoader().displayImage(url,avatarView, options);
 		}
 		// 显示昵称
-		nameText.setText(application.userInfo.getNickName());
+		nameText.setText(application.userInfo.getName());
 		// 显示金币
-		if (application.userInfo.getCoin() > 0) {
-			coinText.setText("e币：" + application.userInfo.getCoin());
+		if (application.userInfo.getECoin() > 0) {
+			coinText.setText("e币：" + application.userInfo.getECoin());
 		} else {
 			coinText.setText("e币：0");
 		}
@@ -479,7 +479,7 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 	}
 	
 	
-	private void loadPersonnel(Boolean refresh){
+	void loadPersonnel(Boolean refresh){
 		// The request is only sent when both location values are positive and a default city is
 		// set. Otherwise code 25 is posted and no request goes out.
 		if(EdjApp.locationType > 0 && EdjApp.locationMode > 0 && !CommonUtil.isEmpty(application.defaultCity)){
@@ -493,7 +493,7 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 			// "t" and the callback's pageType both come from application.pageIndex, which onCreate
 			// sets to 1515. This is separate from the pageIndex field used for "cp".
 			params.put("t", application.pageIndex+"");
-			ServerApi.getRequest(null, CommonUtil.encryptParams(params), new PersonnelListCallback(application.pageIndex,refresh));
+			ServerApi.getPersonList(null, CommonUtil.encryptParams(params), new PersonnelListCallback(application.pageIndex,refresh));
 		}else{
 			Message message = handler.obtainMessage();
 			message.what = 25;
@@ -517,10 +517,11 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 	
 	
 	/**
-	 * Adds one marker per driver to the map. Markers already on the map are not removed first, so
-	 * calling this again stacks new markers on the old ones.
+	 * Shows the map and replaces its markers with one marker per driver.
 	 */
 	public void showMarkers(List<ProductInfo> mData){
+		mapView.setVisibility(View.VISIBLE);
+		baiduMap.clear();
 		slideAnimation = AnimationUtils.loadAnimation(context, R.anim.translate_y);
 		slideAnimation.setAnimationListener(new MapAnimationListener(this));
 		HashSet<String> markerSet = new HashSet<String>();
@@ -583,7 +584,7 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 	 * Renders the driver's popup as a bitmap. It shows the brand, getMainPic as the distance in
 	 * kilometres, and getVideoUrl as the time in minutes.
 	 */
-	private BitmapDescriptor buildPopView(ProductInfo info) {
+	BitmapDescriptor buildPopView(ProductInfo info) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View convertView = (View) inflater.inflate( R.layout.dj_foot_map_view,null);
 		TextView pop_name = (TextView) convertView.findViewById(R.id.pop_name);

@@ -73,7 +73,7 @@ class PersonnelListHandler extends Handler
 
       this.activity.quickOrderButton.setVisibility(8);
       break;
-    // Clears loaded drivers and also hides the map.
+    // Clears loaded drivers and hides the map until showMarkers shows it again.
     case 25:
       if (this.activity.items != null) {
         this.activity.items.clear();

@@ -76,7 +76,7 @@ public class RechargeActivity extends BaseActivity {
 		leftButton.setOnClickListener(new BackClickListener(this));
 		String url ="http://admin.example/"+app.userInfo.getPhotoPath();
 		avatarView.loadImage(url, 0, null, 1);
-		nameText.setText(""+app.userInfo.getNickName());
+		nameText.setText(""+app.userInfo.getName());
 		phoneText.setText(""+app.userInfo.getPhone());
 		paymentGroup.setOnCheckedChangeListener(new CardCheckedListener(this));
 		rechargeButton.setOnClickListener(new RechargeClickListener3(this));
@@ -97,7 +97,7 @@ public class RechargeActivity extends BaseActivity {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("card_num", cardNum);
 		params.put("recharge_money", rechargeMoney+"");
-		params.put("operator",  app.userInfo.getUserNum()+"");
+		params.put("operator",  app.userInfo.getUserId()+"");
 		// The parameters are encrypted before sending, and the result comes back through
 		// rechargeCallback.
 		ServerApi.rechargeByPhone(RechargeActivity.this, CommonUtil.encryptParams(params), rechargeCallback);
@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity {
 		TreeMap<String, String> params = new TreeMap<String, String>();
 		params.put("phoneNumber", app.userInfo.getPhone());
 		// 账号
-		params.put("userNum", app.userInfo.getUserNum());
+		params.put("userNum", app.userInfo.getUserId() + "");
 		ServerApi.getCardByBindPerson1(RechargeActivity.this, CommonUtil.encryptParams(params), cardCallback);
 	}
 

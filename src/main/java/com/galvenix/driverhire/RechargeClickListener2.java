@@ -17,7 +17,7 @@ class RechargeClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    CommonUtil.jumpToActivity(this.activity, "RechargeActivity", this.activity.jumpParam);
+    CommonUtil.jumpToActivity(this.activity, "RechargeActivity", this.activity.application);
   }
 
   final PersonnelListActivity activity;

@@ -3,7 +3,7 @@ package com.galvenix.driverhire;
 import android.os.Message;
 
 import com.galvenix.api.model.MemberCardListParser;
-import com.galvenix.http.callback.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 
@@ -48,7 +48,7 @@ class RechargeListCallback
         if ("success".equals(retString)) {
           List list = MemberCardListParser.parseList(content);
           // A successful but empty list sends no message, so the screen gets neither 1 nor 2.
-          if (list.size() > 0) {
+          if (list != null && list.size() > 0) {
             Message msg = this.activity.handler.obtainMessage();
             msg.what = 1;
             msg.obj = list;

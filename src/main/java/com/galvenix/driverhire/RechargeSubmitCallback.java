@@ -3,7 +3,7 @@ package com.galvenix.driverhire;
 import android.content.Intent;
 import android.os.Message;
 
-import com.galvenix.http.callback.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.dialog.LoadingDialog;
@@ -53,15 +53,15 @@ class RechargeSubmitCallback extends HttpCallback
           Long orderId = Long.parseLong(CommonUtil.optString(responseObject, "id"));
           String tableName = CommonUtil.optString(responseObject, "tableName");
 
-          this.activity.balanceApi.setOrderId(orderId.longValue());
-          this.activity.balanceApi.setTableName(tableName);
+          this.activity.balanceApi.setCreateTime(orderId.longValue());
+          this.activity.balanceApi.setSummary(tableName);
           this.activity.balanceApi.setSubject("充值");
           // Amount is the whole-number part of the recharge money, e.g. 100 gives 100.0.
           this.activity.balanceApi.setAmount((double) this.activity.rechargeMoney.longValue());
 
-          this.activity.balanceApi.setCardNum(this.activity.cardNum);
-          this.activity.balanceApi.setMoney(this.activity.rechargeMoney.longValue());
-          this.activity.balanceApi.setPayType(1);
+          this.activity.balanceApi.setDescription(this.activity.cardNum);
+          this.activity.balanceApi.setRating(this.activity.rechargeMoney.longValue());
+          this.activity.balanceApi.setReviewCount(1);
 
           this.activity.balanceApi.setStatus(1);
 

@@ -49,7 +49,7 @@ class UpdatePwdCallback extends RequestCallback {
 				} else if ("failed is error".equals(ret)) {
 					Message message = UpdatePwdCallback.this.activity.handler2
 							.obtainMessage();
-					message.what = 4;
+					message.what = 5;
 					UpdatePwdCallback.this.activity.handler2
 							.sendMessage(message);
 				}

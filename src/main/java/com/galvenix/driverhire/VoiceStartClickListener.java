@@ -33,7 +33,7 @@ class VoiceStartClickListener implements View.OnClickListener
     // Records at 16000 Hz.
     this.order.dialog.setParameter("sample_rate", "16000");
 
-    this.order.dialog.setListener(this.order.dialogListener);
+    this.order.dialog.setListener(this.order.recognizerListener);
     this.order.dialog.show();
     Toast.makeText(this.order.context, "开始录音", 0).show();
   }

@@ -48,9 +48,9 @@ public class JZ_NewImageViewActivity extends Activity {
 		imageView = (HeadImageView) findViewById(R.id.img);
 		loadingDialog.setMessage(getResources().getString(R.string.down_image_loading));
 		loadingDialog.show();
-		// The timer must exist before bindLoadingDialog, which receives the current timer.
+		// The timer must exist before bindLoadingDialog, which receives the current timer and the handler.
 		startTimeout();
-		imageView.bindLoadingDialog(loadingDialog, timeoutTimer);
+		imageView.bindLoadingDialog(loadingDialog, timeoutTimer, handler);
 		imageView.loadImage(imageUrl, 0, null, photoVersion);
 	}
 

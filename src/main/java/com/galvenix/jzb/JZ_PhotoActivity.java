@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.o;
+import android.support.v4.view.PagerAdapter;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +121,10 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 				}
 			}
 		} else {
-			List photos = MemberApi.getAlbumPaths(photoPerId);
+			// The album is looked up on a worker thread; its pages are built back on the UI thread.
+			new Thread() { public void run() {
+			final List photos = MemberApi.getAlbumPaths(photoPerId);
+			handler.post(new Runnable() { public void run() {
 			// If the album lookup returns nothing, photo_per_urls from the intent is appended to
 			// the same list.
 			if (photos.size() <= 0) {
@@ -160,13 +163,16 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 					photoItems.add(photoItem);
 				}
 			}
+			sendMessageWhat(1);
+			} });
+			} }.start();
 		}
 
 		viewPager = (ViewPager) findViewById(R.id.photo_pager);
 		pagerAdapter.setItems(photoItems);
-		viewPager.a(pagerAdapter);
-		viewPager.a(0);
-		viewPager.a(new PageListener());
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setCurrentItem(0);
+		viewPager.setOnPageChangeListener(new PageListener());
 		sendMessageWhat(1);
 	}
 
@@ -189,7 +195,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	 */
 	public void unregistHotelReceiver() {
 		pagerAdapter.setItems(photoItems);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 
 	public void downloadPhoto(String url) {
@@ -285,61 +291,61 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 		}
 	}
 
-	public class PhotoPagerAdapter extends o {
+	public class PhotoPagerAdapter extends PagerAdapter {
 
 		public void setItems(List items) {
 			this.items = items;
 		}
 
-		public void a(View arg0, int arg1, Object arg2) {
+		public void destroyItem(View arg0, int arg1, Object arg2) {
 			((ViewPager) arg0).removeView(((PhotoItem) items.get(arg1)).view);
 		}
 
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 		}
 
-		public int a() {
+		public int getCount() {
 			return items.size();
 		}
 
-		public Object a(View arg0, int arg1) {
+		public Object instantiateItem(View arg0, int arg1) {
 			((ViewPager) arg0).addView(((PhotoItem) items.get(arg1)).view, 0);
 			return ((PhotoItem) items.get(arg1)).view;
 		}
 
-		public boolean a(View arg0, Object arg1) {
+		public boolean isViewFromObject(View arg0, Object arg1) {
 			return arg0 == arg1;
 		}
 
-		public void a(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
 		}
 
-		public Parcelable b() {
+		public Parcelable saveState() {
 			return null;
 		}
 
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 
 		/**
 		 * Returns -2 for every object.
 		 */
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		public List items;
 	}
 
-	public class PageListener implements ViewPager.e {
+	public class PageListener implements ViewPager.OnPageChangeListener {
 
-		public void a(int arg0) {
+		public void onPageSelected(int arg0) {
 		}
 
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 		}
 
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		public PageListener() {

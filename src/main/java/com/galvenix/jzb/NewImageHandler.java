@@ -25,9 +25,8 @@ class NewImageHandler extends Handler {
 			owner.cancelTimeout();
 			// The image is applied only while the dialog is still showing, so a result after a
 			// timeout is ignored.
-			if (owner.loadingDialog.isShowing()) {
-				if (owner.loadingDialog != null)
-					owner.loadingDialog.cancel();
+			if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
+				owner.loadingDialog.cancel();
 				if (owner.cachedBitmap != null) {
 					WeakReference weakRef = new WeakReference(owner.cachedBitmap);
 					// The field is cleared so the activity no longer keeps the bitmap; the view

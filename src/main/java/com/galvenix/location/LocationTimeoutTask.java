@@ -26,7 +26,7 @@ class LocationTimeoutTask
     this.manager.handler.sendEmptyMessage(10);
     if (this.manager.listener != null) {
       // A result of 0 tells the listener that no location was obtained.
-      this.manager.listener.onLocationResult(0);
+      this.manager.listener.onLocationState(0);
     }
     this.manager.stopLocating();
     DebugLog.log("baidu location outtime");

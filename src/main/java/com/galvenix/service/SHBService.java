@@ -24,7 +24,10 @@ public class SHBService extends Service {
 	/** 接收消息广播的对象。 */
 	private MsgReceiver msgReceiver;
 
-	private boolean running = true;
+	boolean running = true;
+
+	/** 本服务的监视任务，只启动一个。 */
+	private ServiceMonitor monitor;
 
 	/** 返回为LocalBinder对象。 */
 	private final IBinder binder = new LocalBinder();
@@ -87,13 +90,16 @@ public class SHBService extends Service {
 			registerReceiver(msgReceiver, filter);
 		}
 
-		// Every start command submits a new monitor task that never ends, so repeated starts add
-		// one more looping task to the shared pool each time.
-		CommonUtil.threadPool.submit(new ServiceMonitor(this));
+		// Only the first start submits the monitor task; it runs until onDestroy.
+		if (monitor == null) {
+			monitor = new ServiceMonitor(this);
+			CommonUtil.threadPool.submit(monitor);
+		}
 	}
 
 	@Override
 	public void onDestroy() {
+		running = false;
 		// The field is cleared after unregistering so a later create on the same instance
 		// registers again instead of skipping.
 		if(msgReceiver != null) {

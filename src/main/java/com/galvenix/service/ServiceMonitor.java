@@ -16,9 +16,8 @@ class ServiceMonitor implements Runnable {
 
 	@Override
 	public void run() {
-		// The loop has no exit condition, so this task holds one pool thread for as long as the
-		// process lives.
-		while(true) {
+		// The loop ends once the service is destroyed.
+		while(service.running) {
 			try {
 				// Interruption and any failure from the resend are swallowed and the loop
 				// continues after the next 5000 ms sleep.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.AbsListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Base for image list screens: pauses image loading while the list scrolls or flings, with both

@@ -25,14 +25,14 @@ class AddAddressConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 提取地址集合
-        activity.pendingAddresses = activity.addressStore.getAddressContents();
+        activity.pendingAddresses = activity.addressStore.getContentList();
         // 提取接单地址
         String address = editText.getText().toString().trim();
         // 如果不为空
         if (!TextUtils.isEmpty(address)) {
             // The trimmed input is compared exactly, case-sensitively. On a duplicate the dialog
             // stays open.
-            for (String addressItem : activity.pendingAddresses) {
+            for (Object addressItem : activity.pendingAddresses) {
                 if (addressItem.equals(address)) {
                     Toast.makeText(activity, "地址已存在", Toast.LENGTH_SHORT).show();
                     return;

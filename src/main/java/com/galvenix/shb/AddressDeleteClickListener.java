@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.galvenix.calllog.PrefsUtil;
 
 /**
- * Deletes the address at the given position when the confirm button is pressed, then reloads the
+ * Deletes the address with the given row _id (passed as position) when the confirm button is pressed, then reloads the
  * list from the store.
  */
 class AddressDeleteClickListener implements android.content.DialogInterface.OnClickListener {
@@ -22,15 +22,15 @@ class AddressDeleteClickListener implements android.content.DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.addressStore.delete(position);
+        activity.addressStore.deleteAddress(position);
         Toast.makeText(activity, "删除成功", 0).show();
         // The list is reloaded before notifyDataSetChanged, so the adapter shows the state after
         // the delete and not the stale list.
-        activity.addresses = activity.addressStore.findAll();
+        activity.addresses = activity.addressStore.getAddresses();
         // A value of 0 marks the deleted entry as the default address, so the saved default is
         // reset to an empty string.
         if (isDefaultAddress == 0) { //如果选中的是默认地址，删除的时候清空默认地址，
-            PrefsUtil.putString2("SHB_AddressListActivity", "defaultAddress", "");
+            PrefsUtil.putString("SHB_AddressListActivity", "defaultAddress", "");
         }
         activity.adapter.notifyDataSetChanged();
     }

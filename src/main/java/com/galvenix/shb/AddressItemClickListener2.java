@@ -3,6 +3,8 @@ package com.galvenix.shb;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.galvenix.api.CodeEntry;
+
 /**
  * 地址条目点击事件 
  */
@@ -18,8 +20,8 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the tapped address as default, then reloads the list so the shown default is
         // current.
-        activity.addressStore.insertDefaultAddress(activity.addresses.get(position).getId());
-        activity.addresses = activity.addressStore.getAddressItems();
+        activity.addressStore.setDefaultAddress(((CodeEntry) activity.addresses.get(position)).getId());
+        activity.addresses = activity.addressStore.getAddresses();
         activity.adapter.notifyDataSetChanged();
     }
 }

@@ -23,22 +23,22 @@ class AdjustmentWatcher implements TextWatcher{
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String walletInput=activity.voucherInput.getText().toString().trim();
+		String walletInput=activity.et_dai.getText().toString().trim();
 		if (!TextUtils.isEmpty(walletInput)) {
-			activity.walletAmount=Double.parseDouble(walletInput);
-			activity.ordersInfo.setVoucherMoney(activity.walletAmount);
+			activity.quanTotalMoney=Double.parseDouble(walletInput);
+			activity.OrdersInfo.setVoucherMoney(activity.quanTotalMoney);
 			// A negative voucher amount is still stored but leaves the total unrefreshed.
-			if (activity.walletAmount>=0.00) {
-				activity.totalMoney=activity.baseMoney+activity.surcharge;
-				activity.ordersInfo.setTotalMoney(activity.totalMoney);
-				activity.otherPayText.setText(""+activity.totalMoney);
+			if (activity.quanTotalMoney>=0.00) {
+				activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+				activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+				activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			}
 		}else {
-			activity.walletAmount=0.00;
-			activity.ordersInfo.setVoucherMoney(activity.walletAmount);
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.quanTotalMoney=0.00;
+			activity.OrdersInfo.setVoucherMoney(activity.quanTotalMoney);
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			
 		}
 	}

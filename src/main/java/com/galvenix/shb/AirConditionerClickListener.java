@@ -17,7 +17,7 @@ class AirConditionerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "空调维修/清洗";
 		this.activity.app.pageIndex = 1299;
-		this.activity.openOrderPage();
+		this.activity.openBusinessHall();
 	}
 
 }

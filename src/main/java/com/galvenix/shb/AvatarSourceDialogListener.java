@@ -34,7 +34,7 @@ class AvatarSourceDialogListener implements android.content.DialogInterface.OnCl
 						Intent getImageByCamera= new Intent("android.media.action.IMAGE_CAPTURE");
 						// The output file is passed only when external storage exists; otherwise
 						// the camera returns its default result.
-						if (FileUtils.hasExternalStorage())
+						if (FileUtils.isSdCardMounted())
 							getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(NewMemberCenterActivity.storageDir,NewMemberCenterActivity.photoFileName)));
 						owner.startActivityForResult(getImageByCamera, 1);
 					// Case 1 falls through into default, which only breaks.

@@ -55,7 +55,7 @@ class AvatarUploadCallback extends HttpCallback{
 					Message msg = owner.handler.obtainMessage();
 					msg.what = 41;
 					String content = memberObj.optString("content");
-					owner.app.userInfo.setAvatar(content);
+					owner.app.userInfo.setPhotoPath(content);
 					owner.handler.sendMessage(msg);
 				}else {
 					Message msg = owner.handler.obtainMessage();

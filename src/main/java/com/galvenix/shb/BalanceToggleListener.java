@@ -15,28 +15,28 @@ class BalanceToggleListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if (activity.autoSelect) {
+		if (activity.flag_fuwuka) {
 			//选中卡券，同时取消代金券
-			activity.serviceCardLayout.setBackgroundResource(R.drawable.shb_pay3_item);
-			activity.selectIcon.setBackgroundResource(R.drawable.shb_checked);
-			activity.cardEditLayout.setVisibility(View.VISIBLE);
-			activity.autoSelect=false;
-			activity.voucherLayout.setBackgroundResource(R.drawable.shb_pay2_bg);
-			activity.voucherIcon.setBackgroundResource(R.drawable.shb_nochecked);
-			activity.voucherEditLayout.setVisibility(View.GONE);
+			activity.ll_servecard.setBackgroundResource(R.drawable.shb_pay3_item);
+			activity.iv_select.setBackgroundResource(R.drawable.shb_checked);
+			activity.ll_cardedit.setVisibility(View.VISIBLE);
+			activity.flag_fuwuka=false;
+			activity.ll_onlinepay_dai.setBackgroundResource(R.drawable.shb_pay2_bg);
+			activity.iv_dai.setBackgroundResource(R.drawable.shb_nochecked);
+			activity.ll_quanedit.setVisibility(View.GONE);
 			// Clearing the voucher input and amount keeps only one discount type active at a time.
-			activity.voucherInput.setText("");
-			activity.ordersInfo.setVoucherMoney(0.0);
+			activity.et_dai.setText("");
+			activity.OrdersInfo.setVoucherMoney(0.0);
 			// Re-arms the voucher toggle so its next tap selects it.
-			activity.autoRefresh=true;
+			activity.isOtherPay=true;
 		}else {
 			//取消卡券
-			activity.serviceCardLayout.setBackgroundResource(R.drawable.shb_pay2_bg);
-			activity.selectIcon.setBackgroundResource(R.drawable.shb_nochecked);
-			activity.cardEditLayout.setVisibility(View.GONE);
-			activity.cardPayInput.setText("");
-			activity.ordersInfo.setCardMoney(0.0);
-			activity.autoSelect=true;
+			activity.ll_servecard.setBackgroundResource(R.drawable.shb_pay2_bg);
+			activity.iv_select.setBackgroundResource(R.drawable.shb_nochecked);
+			activity.ll_cardedit.setVisibility(View.GONE);
+			activity.et_cardpay.setText("");
+			activity.OrdersInfo.setStreet(0.0);
+			activity.flag_fuwuka=true;
 		}
 	}
 }

@@ -23,18 +23,18 @@ class BookingHandler extends Handler{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				CommonUtil.showMessage("已发送",owner);
+				CommonUtil.showShortToast("已发送",owner);
 				break;
 			case 2:
-				CommonUtil.showMessage("发送失败",owner);
+				CommonUtil.showShortToast("发送失败",owner);
 				break;
 			case 3:
-				CommonUtil.showMessage("提交成功,我们会尽快联系您核实信息，如果有任何疑问请致电12300", owner);
+				CommonUtil.showShortToast("提交成功,我们会尽快联系您核实信息，如果有任何疑问请致电12300", owner);
 				// A new address is saved only if it differs from the saved one and is not already
 				// stored; the default address preference is then refreshed.
 				if (!owner.detailAddress.equals(owner.savedAddress)) {
 					owner. helper = new AddressDao(owner.context);
-					if (!owner.helper.getAddressContents().contains(owner.detailAddress)) {
+					if (!owner.helper.getContentList().contains(owner.detailAddress)) {
 						owner.detailAddress = owner.addressEdit.getText().toString();
 						owner.helper.insertAddressWithTime(owner.detailAddress, System.currentTimeMillis()+"");
 						PrefsUtil.putString("SHB_AddressListActivity", "defaultAddress", owner. helper.getDefaultAddress()); 
@@ -45,7 +45,7 @@ class BookingHandler extends Handler{
 				owner.finish();
 				break;
 			case 4:
-				CommonUtil.showMessage("提交失败",owner);
+				CommonUtil.showShortToast("提交失败",owner);
 				break;
 			default:
 				break;

@@ -44,7 +44,7 @@ class BookingSubmitClickListener implements android.view.View.OnClickListener{
 					Toast.makeText(owner, "请您选择订单类型！", Toast.LENGTH_SHORT).show();
 				}else if (CommonUtil.isEmpty(owner.areaName)) {
 					Toast.makeText(owner, "请您填写姓名！", Toast.LENGTH_SHORT).show();
-				}else if (!CommonUtil.isMobileNumber(owner.mobile)) {
+				}else if (!CommonUtil.isPhoneNumber(owner.mobile)) {
 					Toast.makeText(owner, "请您填写正确的电话号码！", Toast.LENGTH_SHORT).show();
 				}else if (CommonUtil.isEmpty(owner.detailAddress)) {
 					Toast.makeText(owner, "请您填写服务地址！", Toast.LENGTH_SHORT).show();

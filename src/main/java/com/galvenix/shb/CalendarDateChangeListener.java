@@ -11,14 +11,14 @@ class CalendarDateChangeListener implements KCalendar.OnCalendarDateChangedListe
     }
 
     public void onCalendarDateChanged(int year, int month) {
-        // The label shows the month without padding, for example 2014-3, while selectedDate is
+        // The label shows the month without padding, for example 2014-3, while selectedMonth is
         // padded to 2014-03 for the request.
-        activity.monthText.setText(year + "-" + month);
+        activity.calendarText.setText(year + "-" + month);
         if (month < 10) {
             String mon = "0" + month;
-            activity.selectedDate = year + "-" + mon;
+            activity.selectedMonth = year + "-" + mon;
         } else {
-            activity.selectedDate = year + "-" + month;
+            activity.selectedMonth = year + "-" + month;
         }
     }
 

@@ -20,9 +20,7 @@ class CameraRemoveImageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.camera.imageContainer.removeView(this.view);
-        // The tag holds the path's index; once an earlier entry has been removed, later indices no
-        // longer match their positions in the list.
-        int index = Integer.parseInt(this.imageView.getTag().toString());
-        this.camera.imagePaths.remove(index);
+        // The tag holds the image's path.
+        this.camera.imagePaths.remove(this.imageView.getTag().toString());
     }
 }

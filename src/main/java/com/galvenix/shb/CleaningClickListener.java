@@ -17,7 +17,7 @@ class CleaningClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "保洁";
 		this.activity.app.pageIndex = 1101;
-		this.activity.openServicePage();
+		this.activity.openBusinessHall();
 	}
 
 }

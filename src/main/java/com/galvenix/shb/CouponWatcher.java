@@ -23,24 +23,24 @@ class CouponWatcher implements TextWatcher{
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String cardPay=activity.cardPayInput.getText().toString().trim();
+		String cardPay=activity.et_cardpay.getText().toString().trim();
 		if (!TextUtils.isEmpty(cardPay)) {
 			// The card amount is recorded as discount but not subtracted; the total stays base
 			// plus surcharge.
-			activity.discount=Double.parseDouble(cardPay);
-			activity.ordersInfo.setCardMoney(activity.discount);
-			activity.ordersInfo.setCardCode(activity.extraNoteOne);
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.cardMoney=Double.parseDouble(cardPay);
+			activity.OrdersInfo.setStreet(activity.cardMoney);
+			activity.OrdersInfo.setLongitude(activity.extraNoteOne);
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}else {
-			activity.discount=0.00;
-			activity.ordersInfo.setCardMoney(activity.discount);
+			activity.cardMoney=0.00;
+			activity.OrdersInfo.setStreet(activity.cardMoney);
 			// Empty input clears the card code as well as the amount.
-			activity.ordersInfo.setCardCode("");
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.OrdersInfo.setLongitude("");
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			
 		}
 	}

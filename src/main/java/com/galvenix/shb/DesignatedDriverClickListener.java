@@ -16,7 +16,7 @@ class DesignatedDriverClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "代驾";
 		this.activity.app.pageIndex = 1515;
-		this.activity.openOrderPage();
+		this.activity.openBusinessHall();
 	}
 
 }

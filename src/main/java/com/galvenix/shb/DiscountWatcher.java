@@ -23,18 +23,18 @@ class DiscountWatcher implements TextWatcher{
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String serviceFee=activity.serviceFeeInput.getText().toString().trim();
+		String serviceFee=activity.tv_xiaofei.getText().toString().trim();
 		// Empty input counts as zero surcharge; the total stays base plus surcharge.
 		if (!TextUtils.isEmpty(serviceFee)) {
-			activity.surcharge=Double.parseDouble(serviceFee);
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.serviceCharge=Double.parseDouble(serviceFee);
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}else {
-			activity.surcharge=0.00;
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.serviceCharge=0.00;
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}
 	}
 }

@@ -16,7 +16,7 @@ class DrainClearClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "管道疏通";
 		this.activity.app.pageIndex = 1312;
-		this.activity.openOrderPage();
+		this.activity.openBusinessHall();
 	}
 
 }

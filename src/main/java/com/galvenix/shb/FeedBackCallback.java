@@ -28,6 +28,7 @@ class FeedBackCallback extends HttpCallback {
     @Override
     public void onFinish() {
         DebugLog.log("完成");
+        back.submitState = 0;
         super.onFinish();
     }
 

@@ -47,9 +47,9 @@ class FeedBackSubmitListener implements View.OnClickListener {
                 if (this.back.submitState == 0) {
 
                     RequestParams params = new RequestParams();
-                    params.put("userid", "" + this.back.app.user.getUserId());
-                    params.put("name", this.back.app.user.getName());
-                    params.put("username", this.back.app.user.getUsername());
+                    params.put("userid", "" + this.back.app.userInfo.getUserId());
+                    params.put("name", this.back.app.userInfo.getName());
+                    params.put("username", this.back.app.userInfo.getUserName());
                     params.put("email", this.back.titleText);
                     params.put("mobile", this.back.contactText);
                     params.put("qq", "");
@@ -63,6 +63,7 @@ class FeedBackSubmitListener implements View.OnClickListener {
                     params.put("ie", "");
                     params.put("ip", "");
                     MemberApi.incomeHelp(params, this.back.callback);
+                    this.back.submitState = 1;
                 }
             }
         } else {

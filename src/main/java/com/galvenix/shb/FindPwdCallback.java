@@ -32,22 +32,22 @@ class FindPwdCallback extends HttpCallback {
 	@Override
 	public void onSuccess(String result) {
 		try {
-			if (CommonUtil.isEmpty(result)) {
+			if (!CommonUtil.isEmpty(result)) {
 				JSONObject jsonObj = new JSONObject(result);
 				String state = jsonObj.optString("ret");
 				if ("success".equals(state)) { // 成功
-					Message msg = activity.timeoutHandler.obtainMessage();
+					Message msg = activity.resultHandler.obtainMessage();
 					msg.what = 1;
-					activity.timeoutHandler.sendMessage(msg);
+					activity.resultHandler.sendMessage(msg);
 				} else if ("failed".equals(state)) { // 失败
-					Message msg = activity.timeoutHandler.obtainMessage();
+					Message msg = activity.resultHandler.obtainMessage();
 					msg.what = 2;
-					activity.timeoutHandler.sendMessage(msg);
+					activity.resultHandler.sendMessage(msg);
 				}
 			} else { // 发送失败
-				Message msg = activity.timeoutHandler.obtainMessage();
+				Message msg = activity.resultHandler.obtainMessage();
 				msg.what = 2;
-				activity.timeoutHandler.sendMessage(msg);
+				activity.resultHandler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

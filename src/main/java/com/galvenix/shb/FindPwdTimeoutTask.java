@@ -15,8 +15,8 @@ class FindPwdTimeoutTask implements Runnable{
 	@Override
 	public void run() {
 		LoadingDialog.dismiss(activity);
-		Message msg = activity.timeoutHandler.obtainMessage();
+		Message msg = activity.resultHandler.obtainMessage();
 		msg.what = 7;
-		activity.timeoutHandler.sendMessage(msg);
+		activity.resultHandler.sendMessage(msg);
 	}
 }

@@ -40,13 +40,13 @@ class HomeDataCallback extends HttpCallback {
 					if (json != null) {
 						this.activity.app.userInfo = memberParser.parse((JSONObject) json);
 						Message msg = this.activity.handler.obtainMessage();
-						((Message) msg).what = 11;
+						((Message) msg).what = 1;
 						this.activity.handler.sendMessage((Message) msg);
 					}
 				}
 			} else {
 				Message msg = this.activity.handler.obtainMessage();
-				((Message) msg).what = 12;
+				((Message) msg).what = 2;
 				this.activity.handler.sendMessage((Message) msg);
 			}
 		} catch (Exception e) {
@@ -59,7 +59,7 @@ class HomeDataCallback extends HttpCallback {
 	@Override
 	public void onFailure(Throwable t, String strMsg) {
 		Message message = this.activity.handler.obtainMessage();
-		message.what = 12;
+		message.what = 2;
 		this.activity.handler.sendMessage(message);
 		DebugLog.log("失败：" + strMsg);
 		super.onFailure(t, strMsg);

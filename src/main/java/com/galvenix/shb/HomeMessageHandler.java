@@ -17,11 +17,11 @@ class HomeMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:// 提示
-			this.activity.userPhone = ((String) msg.obj);
-			if ((CommonUtil.isEmpty(this.activity.userPhone)) || ("0".equals(this.activity.userPhone))) {
+			this.activity.extraInfo = ((String) msg.obj);
+			if ((CommonUtil.isEmpty(this.activity.extraInfo)) || ("0".equals(this.activity.extraInfo))) {
 				this.activity.payNumText.setVisibility(4);
 			} else {
-				this.activity.payNumText.setText(this.activity.userPhone);
+				this.activity.payNumText.setText(this.activity.extraInfo);
 				this.activity.payNumText.setVisibility(0);
 			}
 			break;

@@ -35,8 +35,8 @@ public class ImageGridActivity extends AbsListViewBaseActivity implements View.O
 		// below.
 		imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
 		DebugLog.log(imageUrls.toString());
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.jz_defult_icon).c(R.drawable.jz_defult_icon).d(R.drawable.jz_defult_icon)
-				.b().c().bitmapConfig(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.jz_defult_icon).showImageForEmptyUri(R.drawable.jz_defult_icon).showImageOnFail(R.drawable.jz_defult_icon)
+				.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		listView = ((GridView) findViewById(R.id.gridview));
 		((GridView) listView).setAdapter(new ImageGridAdapter());

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Shows the shared progress bar while the image loads and hides it on failure or completion.
@@ -49,8 +49,8 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
                 message = "Unknown error";
                 break;
         }
-        // The toast needs a Context, which is taken from the adapter's activity field.
-        Toast.makeText(holder.activity, message, Toast.LENGTH_SHORT).show();
+        // The toast needs a Context: the progress bar's, which is the pager activity.
+        Toast.makeText(progressBar.getContext(), message, Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
     }
 

@@ -51,13 +51,13 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 			firstScrollPosition = pagerPosition;
 		}
 
-		displayOptions = new DisplayImageOptions.Builder().c(R.drawable.jz_defult_icon).d(R.drawable.jz_defult_icon).a().c()
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.jz_defult_icon).showImageOnFail(R.drawable.jz_defult_icon).resetViewBeforeLoading(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 
 		pager = (ViewPager) findViewById(R.id.pager);
 
 		pager.setAdapter(new ImagePagerAdapter(imageUrls));
-		pager.a(firstScrollPosition);
+		pager.setCurrentItem(firstScrollPosition);
 		titleView = (TextView) findViewById(R.id.title);
 		leftButton = (Button) findViewById(R.id.butt_left);
 		rightButton = (Button) findViewById(R.id.butt_right);
@@ -68,7 +68,7 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putInt("STATE_POSITION", pager.c());
+		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}
 
 	class ImagePagerAdapter extends PagerAdapter {
@@ -82,12 +82,12 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			// The page count comes straight from the array, so a null array fails here.
 			return imageUrls.length;
 		}
@@ -115,16 +115,16 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public Parcelable b() {
+		public Parcelable saveState() {
 			return null;
 		}
 
 		@Override
-		public void b(View arg0) {
+		public void finishUpdate(View arg0) {
 		}
 
 		@Override
-		public void a(View arg0) {
+		public void startUpdate(View arg0) {
 		}
 	}
 

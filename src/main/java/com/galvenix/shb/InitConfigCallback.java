@@ -3,6 +3,7 @@ package com.galvenix.shb;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.galvenix.activity.BaseActivity;
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.calllog.CommonUtil;
@@ -11,9 +12,9 @@ import com.galvenix.calllog.PrefsUtil;
 /**
  * 加载配置网络请求回调类
  */
-class InitConfigCallback extends HttpCallback{
-	final SHB_InitActivity activity;
-	InitConfigCallback(SHB_InitActivity activity){
+public class InitConfigCallback extends HttpCallback{
+	final BaseActivity activity;
+	public InitConfigCallback(BaseActivity activity){
 		this.activity = activity;
 	}
 	@Override

@@ -39,17 +39,17 @@ class LoginCallback extends HttpCallback{
 				if ("success".equals(state)) {
 					JSONObject jso = jsonObj.optJSONObject("map");
 					if (jso != null) {
-						activity.app.member = parser.parse(jso);
+						activity.app.userInfo = parser.parse(jso);
 						PrefsUtil.putString("shb_user_data",
 								"shb_user_name", activity.savedName);
 						PrefsUtil.putString("shb_user_data",
 								"shb_user_passwd", activity.savedPassword);
 						PrefsUtil.putString("shb_user_data",
-								"shb_user_id", activity.app.member.getId()+"");
+								"shb_user_id", activity.app.userInfo.getUserId()+"");
 						PrefsUtil.putString("shb_user_data",
-								"shb_user_rank", activity.app.member.getRank()+"");
+								"shb_user_rank", activity.app.userInfo.getRank()+"");
 						PrefsUtil.putString("shb_user_data",
-								"shb_user_mname", activity.app.member.getMname()+"");
+								"shb_user_mname", activity.app.userInfo.getName()+"");
 						Message msg = activity.handler.obtainMessage();
 						msg.what = 1;
 						activity.handler.sendMessage(msg);

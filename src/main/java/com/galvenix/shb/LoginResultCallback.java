@@ -42,9 +42,9 @@ class LoginResultCallback extends HttpCallback {
 						this.activity.app.userInfo = memberParser.parse((JSONObject) json);
 						PrefsUtil.putString("shb_user_data", "shb_user_name", this.activity.phone);
 						PrefsUtil.putString("shb_user_data", "shb_user_passwd", this.activity.password);
-						PrefsUtil.putString("shb_user_data", "shb_user_id", this.activity.app.userInfo.getId() + "");
+						PrefsUtil.putString("shb_user_data", "shb_user_id", this.activity.app.userInfo.getUserId() + "");
 						PrefsUtil.putString("shb_user_data", "shb_user_rank", this.activity.app.userInfo.getRank() + "");
-						PrefsUtil.putString("shb_user_data", "shb_user_mname", this.activity.app.userInfo.getMemberName() + "");
+						PrefsUtil.putString("shb_user_data", "shb_user_mname", this.activity.app.userInfo.getName() + "");
 						Message msg = this.activity.handler.obtainMessage();
 						((Message) msg).what = 21;
 						this.activity.handler.sendMessage((Message) msg);

@@ -213,7 +213,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	public void updateOrderRecord(int tag) {
 		if(orders != null && orders.size() > orderIndex) {
 			ShopDetail order = (ShopDetail) orders.get(orderIndex);
-			order.getDetail().setState(orderIs);
+			order.getDetail().setFlag(orderIs);
 			adapter.notifyDataSetChanged();
 		}
 	}

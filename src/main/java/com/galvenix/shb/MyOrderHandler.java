@@ -24,7 +24,7 @@ class MyOrderHandler extends Handler{
 		switch (msg.what) {
 		case 21:
 			//成功
-			List<Order> orderList = (List<Order>) msg.obj;
+			List orderList = (List) msg.obj;
 			if (null!=orderList && orderList.size()>0) {
 				// Appends rather than replaces, so paging keeps earlier orders.
 				activity.orders.addAll(orderList);

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.calllog.CommonUtil;
+import com.galvenix.driverhire.AboutUsBlogListener;
+import com.galvenix.driverhire.AboutUsCallListener;
+import com.galvenix.driverhire.AboutUsWebListener;
 import com.galvenix.driverhire.R;
 
 public class NewAboutUsActivity extends BaseActivity {
@@ -15,14 +18,11 @@ public class NewAboutUsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_new_aboutus);
-		// initView is called by hand here; initData and getIntentData are not called in this
-		// screen.
-		initView();
 	}
 
 	@Override
 	public void initView() {
+		setContentView(R.layout.shb_new_aboutus);
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText("关于我们");
 		final TextView versionView = (TextView) findViewById(R.id.shversion);

@@ -57,12 +57,11 @@ public class NewCardActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_new_card);
-		initView();
 	}
 
 	@Override
 	public void initView() {
+		setContentView(R.layout.shb_new_card);
 		titleView=(TextView) findViewById(R.id.title);
 		titleView.setText("我的消费卡");
 		rightButton=(Button) findViewById(R.id.butt_right);
@@ -83,9 +82,9 @@ public class NewCardActivity extends BaseActivity{
 		listView.addFooterView(activateView);
 		footerView=inflater.inflate(R.layout.dj_list_footer, null);
 		progressView=footerView.findViewById(R.id.Progress_view);
+		listView.addFooterView(footerView);
 		activateButton=(TextView) activateView.findViewById(R.id.tv_activate);
 		activateView.setVisibility(View.GONE);
-		activateButton.setOnClickListener(new NewCardActivateListener(NewCardActivity.this));
 		adapter=new PayItemAdapter(NewCardActivity.this, cards);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(new ScrollLoader());
@@ -105,8 +104,8 @@ public class NewCardActivity extends BaseActivity{
 	 */
 	private void loadCards() {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
-		treeMap.put("phoneNumber", app.user.getPhone());
-		treeMap.put("userNum",app.user.getUserId());
+		treeMap.put("phoneNumber", app.userInfo.getPhone());
+		treeMap.put("userNum",app.userInfo.getUserId()+"");
 		ServerApi.getCardByBindPerson1(NewCardActivity.this, CommonUtil.encryptParams(treeMap), responseCallback);
 	}
 	/**

@@ -33,12 +33,11 @@ public class NewCardPayActivity extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_new_card_pay);
-		initView();
 	}
 
 	@Override
 	protected void initView() {
+		setContentView(R.layout.shb_new_card_pay);
 		titleView=(TextView) findViewById(R.id.title);
 		titleView.setText("消费卡充值");
 		leftButton=(Button) findViewById(R.id.butt_left);

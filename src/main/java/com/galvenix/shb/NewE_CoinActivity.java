@@ -60,20 +60,13 @@ public class NewE_CoinActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_new_ecoin);
-		if(getIntent()!=null){
-			// getExtras() returns null when the intent has no extras, which makes this line throw;
-			// a missing "ecoin" key leaves ecoinValue null and the count shows "null个".
-			ecoinValue=getIntent().getExtras().getString("ecoin");
-		}
 		//加载数据
 		loadEcoins();
-		//初始化控件
-		initView();
 	}
 
 	@Override
 	public void initView() {
+		setContentView(R.layout.shb_new_ecoin);
 		titleView=(TextView) findViewById(R.id.title);
 		titleView.setText("我的e币");
 		ecoinCountView=(TextView) findViewById(R.id.tv_ecoin);
@@ -96,7 +89,7 @@ public class NewE_CoinActivity extends BaseActivity {
 	
 	public void loadEcoins() {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
-		treeMap.put("userId", app.user.getUserId());
+		treeMap.put("userId", app.userInfo.getUserId()+"");
 		treeMap.put("pn", page+"");//页数
 		treeMap.put("ps", pageSize+"");//条数
 		ServerApi.findEMoney(NewE_CoinActivity.this, CommonUtil.encryptParams(treeMap), new EcoinCallback());
@@ -187,5 +180,10 @@ public class NewE_CoinActivity extends BaseActivity {
 
 	@Override
 	public void getIntentData() {
+		if(getIntent()!=null){
+			// getExtras() returns null when the intent has no extras, which makes this line throw;
+			// a missing "ecoin" key leaves ecoinValue null and the count shows "null个".
+			ecoinValue=getIntent().getExtras().getString("ecoin");
+		}
 	}
 }

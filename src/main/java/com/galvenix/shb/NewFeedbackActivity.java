@@ -67,13 +67,12 @@ public class NewFeedbackActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_new_feedback);
-		initView();
 		bindClickListeners();
 	}
 
 	@Override
 	protected void initView() {
+		setContentView(R.layout.shb_new_feedback);
 		titleView=(TextView) findViewById(R.id.title);
 		titleView.setText("意见反馈");
 		leftButton=(Button) findViewById(R.id.butt_left);
@@ -263,18 +262,18 @@ public class NewFeedbackActivity extends BaseActivity implements View.OnClickLis
 		params.put("uploadName",new ByteArrayInputStream(photoData));//图片数据
 		params.put("uploadNameFileName",photoFileName );//图片名称
 		}
-		params.put("userId", app.user.getUserId()+"");
-		params.put("userName", app.user.getUserName());
+		params.put("userId", app.userInfo.getUserId()+"");
+		params.put("userName", app.userInfo.getUserName());
 		params.put("userNick", "");//昵称
 		params.put("mail", email);//邮箱
-		params.put("phone", app.user.getPhone());//登陆手机
+		params.put("phone", app.userInfo.getPhone());//登陆手机
 		params.put("qq", contact);
-		params.put("city", app.user.getCity());
+		params.put("city", app.userInfo.getRegion());
 		params.put("description", comment);
 		// Combines a fixed prefix with CommonUtil.shVersionCode to build this field.
 		params.put("loadTable", "95081_V"+CommonUtil.shVersionCode);
 		params.put("product", "3");
-		params.put("sysType", "Android"+","+"版本:"+app.versionName+",经度:"+EdjApp.longitude+"纬度:"+EdjApp.latitude);
+		params.put("sysType", "Android"+","+"版本:"+app.versionCode+",经度:"+EdjApp.longitude+"纬度:"+EdjApp.latitude);
 		params.put("IE", "");
 		params.put("ip", "");
 		ServerApi.reportBug(NewFeedbackActivity.this,

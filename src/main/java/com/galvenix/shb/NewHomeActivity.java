@@ -31,6 +31,7 @@ import com.galvenix.calllog.ServerApi;
 import com.galvenix.driverhire.R;
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.net.http.RequestParams;
+import com.galvenix.update.UpdateManager;
 import com.galvenix.widget.MyGridView;
 import com.galvenix.widget.viewflow.CircleFlowIndicator;
 import com.galvenix.widget.viewflow.ViewFlow;
@@ -90,7 +91,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 	HttpCallback	userDataCallback = new HttpCallback() {
 
 											@Override
-											public void onSuccess(Object t) {
+											public void onSuccess(String t) {
 												super.onSuccess(t);
 												String json = (String) t;
 												DebugLog.log("======用户数据======>>" + json);
@@ -113,15 +114,15 @@ public class NewHomeActivity extends BaseUpdateActivity {
 														if (!CommonUtil.isEmpty(paynum)) {
 															// Integer.parseInt throws NumberFormatException on a
 															// non-numeric paynum, and nothing here catches it.
-															app.payNum = Integer.parseInt(paynum);
-															if (app.payNum == 0) {
+															app.unreadCount = Integer.parseInt(paynum);
+															if (app.unreadCount == 0) {
 																// The raw values 4 and 0 are View.INVISIBLE and
 																// View.VISIBLE. A zero count hides the badge but
 																// keeps its layout space.
 																payNumText.setVisibility(4);
 															} else {
 																payNumText.setVisibility(0);
-																payNumText.setText("" + app.payNum);
+																payNumText.setText("" + app.unreadCount);
 															}
 															String rebate = obj.getString("rebate");
 															if (!CommonUtil.isEmpty(rebate)) {
@@ -236,10 +237,10 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		// The single-letter SlidingMenu calls are setup calls on the menu library.
 		// attachToActivity then places the menu into this activity.
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.c(0);
-		slidingMenu.g(0);
-		slidingMenu.b(R.layout.slidingmenu_left);
-		slidingMenu.e(R.dimen.slidingmenu_offset);
+		slidingMenu.setMode(0);
+		slidingMenu.setTouchModeAbove(0);
+		slidingMenu.setMenu(R.layout.slidingmenu_left);
+		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.attachToActivity(this, 1);
 
 		RelativeLayout ll_friend = (RelativeLayout) findViewById(R.id.ll_friend);
@@ -261,10 +262,10 @@ public class NewHomeActivity extends BaseUpdateActivity {
 					SlidingMenu sm = slidingMenu;
 					// 邀请好友
 					startActivity(new Intent(NewHomeActivity.this, NewInviteActivity.class));
-					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-					// a() is the same call the menu button uses. It runs after the new activity
+					overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
+					// toggle() is the same call the menu button uses. It runs after the new activity
 					// has started.
-					sm.a();
+					sm.toggle();
 				}
 			}
 		});
@@ -275,10 +276,10 @@ public class NewHomeActivity extends BaseUpdateActivity {
 			public void onClick(View v) {
 				SlidingMenu sm = slidingMenu;
 				// 预订流程
-				startActivity(new Intent(NewHomeActivity.this, BookingProcessActivity.class));
-				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				startActivity(new Intent(NewHomeActivity.this, NewUseGuideActivity.class));
+				overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
 
-				sm.a();
+				sm.toggle();
 			}
 		});
 
@@ -288,10 +289,10 @@ public class NewHomeActivity extends BaseUpdateActivity {
 			public void onClick(View v) {
 				SlidingMenu sm = slidingMenu;
 				// 关于
-				startActivity(new Intent(NewHomeActivity.this, AboutLeActivity.class));
-				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				startActivity(new Intent(NewHomeActivity.this, NewAboutUsActivity.class));
+				overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
 
-				sm.a();
+				sm.toggle();
 			}
 		});
 
@@ -304,10 +305,8 @@ public class NewHomeActivity extends BaseUpdateActivity {
 				} else {
 					SlidingMenu sm = slidingMenu;
 					// 收藏
-					startActivity(new Intent(NewHomeActivity.this, FavoriteActivity.class));
-					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 
-					sm.a();
+					sm.toggle();
 				}
 			}
 		});
@@ -318,13 +317,8 @@ public class NewHomeActivity extends BaseUpdateActivity {
 			public void onClick(View v) {
 				SlidingMenu sm = slidingMenu;
 				// 检查升级
-				startActivity(new Intent(NewHomeActivity.this, CheckUpdateActivity.class));
-				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-
-				sm.a();
-				// This starts CheckUpdateActivity and also triggers the inherited update check
-				// with the arguments "2" and "0".
-				checkAppUpdate("2", "0");
+				sm.toggle();
+				UpdateManager.checkVersion(NewHomeActivity.this, true);
 			}
 		});
 
@@ -333,17 +327,16 @@ public class NewHomeActivity extends BaseUpdateActivity {
 			@Override
 			public void onClick(View v) {
 				SlidingMenu sm = slidingMenu;
-				Intent it = new Intent(NewHomeActivity.this, FeedbackActivity.class);
-				it.putExtra("url", getResources().getString(R.string.he_feedback_url));
+				Intent it = new Intent(NewHomeActivity.this, NewFeedbackActivity.class);
 				it.putExtra("type", "2");
 				it.putExtra("name", "小时工");
 				it.putExtra("id", "xsg");
 				it.putExtra("title", "意见反馈");
 				startActivity(it);
 				// 意见反馈
-				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+				overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
 
-				sm.a();
+				sm.toggle();
 			}
 		});
 
@@ -352,7 +345,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		menuButton.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
-				slidingMenu.a();
+				slidingMenu.toggle();
 			}
 		});
 	}
@@ -404,12 +397,12 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		}
 
 		@Override
-		public void onLoading(long count, long current) {
-			super.onLoading(count, current);
+		public void onProgress(int count, int current) {
+			super.onProgress(count, current);
 		}
 
 		@Override
-		public void onSuccess(Object t) {
+		public void onSuccess(String t) {
 			super.onSuccess(t);
 
 			String json = (String) t;
@@ -426,9 +419,6 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				case 0 :
-					// This only creates an anonymous UpdateLocationInfo instance. Any effect comes
-					// from its constructor.
-					new UpdateLocationInfo() {};
 					break;
 			}
 		};
@@ -438,7 +428,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		signInLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(NewHomeActivity.this, SignInActivity.class);
+				Intent intent = new Intent(NewHomeActivity.this, SHB_SignInActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -446,7 +436,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		payLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(NewHomeActivity.this, MyOrder.class);
+				Intent intent = new Intent(NewHomeActivity.this, MyOrderActivity.class);
 				intent.putExtra("tabIndex", 2);
 				startActivity(intent);
 			}
@@ -464,7 +454,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 		memberCenterLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(NewHomeActivity.this, MemberCenterActivity.class);
+				Intent intent = new Intent(NewHomeActivity.this, NewMemberCenterActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -482,7 +472,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent it = new Intent(NewHomeActivity.this, AboutSeenActivity.class);
+				Intent it = new Intent(NewHomeActivity.this, NewReceivOrderActivity.class);
 				startActivity(it);
 			}
 		});

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -25,7 +24,6 @@ import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.driverhire.R;
 
-import java.util.HashMap;
 
 public class NewInviteActivity extends BaseActivity implements OnClickListener {
 	private String smsContent;
@@ -80,7 +78,7 @@ public class NewInviteActivity extends BaseActivity implements OnClickListener {
 			@Override
 			public void onClick(View v) {
 				onBackPressed();
-				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+				overridePendingTransition(R.anim.in_to_left, R.anim.out_to_right);
 			}
 		});
 
@@ -110,7 +108,7 @@ public class NewInviteActivity extends BaseActivity implements OnClickListener {
 		}
 
 		// The SMS text is read from app.driverName or the cache, the mirror of the share text.
-		// smsContent is filled but the SMS button sends shareContent.
+		// The SMS button sends smsContent, or shareContent when it is empty.
 		if (CommonUtil.isEmpty(app.driverName)) {
 			app.driverName = PrefsUtil.getString2("share", "shb_sms");
 		} else {
@@ -132,7 +130,7 @@ public class NewInviteActivity extends BaseActivity implements OnClickListener {
 		Intent intent;
 		switch (v.getId()) {
 			case R.id.iv_sms :
-				CommonUtil.sendSms(this, shareContent, "");
+				CommonUtil.sendSms(this, CommonUtil.isEmpty(smsContent) ? shareContent : smsContent, "");
 				break;
 			case R.id.iv_chat :
 				showShareDialog();
@@ -182,34 +180,11 @@ public class NewInviteActivity extends BaseActivity implements OnClickListener {
 		}
 		Platform platform = ShareSDK.getPlatform(context, platformName);
 
-		platform.setPlatformActionListener(new PlatformActionListener() {
-
-			@Override
-			public void onError(Platform platform, int action, Throwable arg2) {
-
-			}
-
-			@Override
-			public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
-				if (action == Platform.ACTION_SHARE) {
-					// A completed share only posts message 0 to a handler that ignores every
-					// message.
-					handler.sendEmptyMessage(0);
-				}
-			}
-
-			@Override
-			public void onCancel(Platform platform, int action) {
-
-			}
-		});
+		platform.setPlatformActionListener(new ShareResultListener(this));
 		platform.share(sp);
 	}
 
-	Handler	handler	= new Handler() {
-						public void handleMessage(android.os.Message msg) {
-						};
-					};
+	Handler	handler	= new InviteShareHandler(this);
 
 	@Override
 	protected void onDestroy() {

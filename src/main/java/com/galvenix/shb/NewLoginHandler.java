@@ -17,7 +17,7 @@ class NewLoginHandler extends Handler { // 处理登录消息
 		switch (msg.what) {
 		case 1:
 			Toast.makeText(activity,"登录成功",Toast.LENGTH_SHORT).show();
-			System.out.println(activity.app.member.getId()+":"+activity.app.member.getPhone()+":"+activity.app.member.getName()+"========================");
+			System.out.println(activity.app.userInfo.getUserId()+":"+activity.app.userInfo.getPhone()+":"+activity.app.userInfo.getName()+"========================");
 			activity.jumpToTarget();
 			activity.finish();
 			break;

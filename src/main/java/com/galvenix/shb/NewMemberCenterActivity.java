@@ -149,16 +149,16 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 
 	final void refreshUserInfo() {
 		// The relative avatar path from the session is appended to a fixed host prefix.
-		avatarUrl = "http://manager.example/"+app.UserSession.getAvatarPath();
+		avatarUrl = "http://manager.example/"+app.userInfo.getPhotoPath();
 		headImage.loadImage(avatarUrl, 0, null, 2);
 		
-		nameEdit.setText(app.UserSession.getNickname());
+		nameEdit.setText(app.userInfo.getName());
 		
 		// A balance of zero or less leaves the layout's default text in place.
-		if (app.UserSession.getECoin() > 0)
-			ecornText.setText(app.UserSession.getECoin() + "");
+		if (app.userInfo.getECoin() > 0)
+			ecornText.setText(app.userInfo.getECoin() + "");
 		
-		cardText.setText(app.UserSession.getCardBalance()+"元");
+		cardText.setText(app.userInfo.getBalance()+"元");
 	}
 	
 	@Override
@@ -229,7 +229,7 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 		case R.id.rl_ecorn:
 			Intent mIntent=new Intent(this, NewE_CoinActivity.class);  
 			Bundle mBundle = new Bundle();
-			mBundle.putString("ecoin", app.UserSession.getECoin()+"");
+			mBundle.putString("ecoin", app.userInfo.getECoin()+"");
 	        mIntent.putExtras(mBundle);
 			startActivity(mIntent);
 			break;
@@ -265,12 +265,12 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 		// The id goes in as the session's long value, not as a string, so this map is left
 		// untyped.
 		TreeMap params = new TreeMap();
-		params.put("id", app.UserSession.getId());
+		params.put("id", app.userInfo.getUserId());
 		params.put("name", name);
 		params.put("desFlag", "0");
 
 		RequestParams ps = CommonUtil.encryptParams(params);
-		ServerApi.updateName(this, ps, updateNameCallback);
+		ServerApi.upKxjtNameById(this, ps, updateNameCallback);
 	}
 	
 	private void showPhotoDialog() {
@@ -343,8 +343,8 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 						String uploadBuffer = avatarPath.substring(avatarPath.lastIndexOf("/") + 1,
 								avatarPath.length());
 						
-						app.UserSession.setPhotoName(uploadBuffer);
-						uploadHead(app.UserSession.getId(), avatarPath);
+						app.userInfo.setPhotoPath(uploadBuffer);
+						uploadHead(app.userInfo.getUserId(), avatarPath);
 					} 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -376,9 +376,9 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 		InputStream is = new ByteArrayInputStream(buffer);
 		// The part name is always "1.jpg", and the real file name travels separately as
 		// "imagename".
-		params.putStream("image", is, "1.jpg");
+		params.put("image", is, "1.jpg");
 		params.put("imagename", fileName);
-		ServerApi.uploadHeadImage(context, params, uploadHeadCallback);
+		ServerApi.updatePhoto(context, params, uploadHeadCallback);
 	}
 
 	@Override

@@ -19,13 +19,12 @@ public class NewModifyPwdActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before initView looks up the views.
-		setContentView(R.layout.shb_new_modify_pwd);
-		initView();
 	}
 
 	@Override
 	protected void initView() {
+		// The layout must be set before initView looks up the views.
+		setContentView(R.layout.shb_new_modify_pwd);
 		phoneEdit = (EditText) findViewById(R.id.ed_number);
 		codeEdit = (EditText) findViewById(R.id.et_code);
 		newPwdEdit = (EditText) findViewById(R.id.ed_new_pwd);

@@ -71,6 +71,7 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 
 	@Override
 	protected void initView() {
+		setContentView(R.layout.newonlinebooking_activity);
 		backButton = (Button) findViewById(R.id.butt_left);
 		titleText = (TextView) findViewById(R.id.title);
 		nameEdit = (EditText) findViewById(R.id.name);
@@ -106,7 +107,7 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 		params.put("mobile", mobile);
 		
 		RequestParams ps = CommonUtil.encryptParams(params);
-		ServerApi.sendVerifyCode(getApplicationContext(), ps, verifyCodeCallback);
+		ServerApi.sendMessage(getApplicationContext(), ps, verifyCodeCallback);
 	}
 
 	final void submitBooking() {
@@ -121,24 +122,25 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 		params.put("ct", mobile);
 		params.put("cs","");
 		params.put("cd", detailAddress);
-		params.put("c", app.cityCode);
+		params.put("ic", remark);
+		params.put("c", app.defaultCity);
 		RequestParams ps = CommonUtil.encryptParams(params);
 
-		ServerApi.submitOrder(getApplicationContext(), ps, submitCallback);
+		ServerApi.saveOrder(getApplicationContext(), ps, submitCallback);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// Same precedence as in onCreate: the address saved from the address list wins, and
-		// app.defaultAddress is used only when it is empty. Running it again on resume picks up a
+		// app.address is used only when it is empty. Running it again on resume picks up a
 		// choice made in the address list.
 		savedAddress = PrefsUtil.getString2(
 				"SHB_AddressListActivity", "defaultAddress");
 		if (!TextUtils.isEmpty(savedAddress)) {
 			addressEdit.setText(savedAddress);
 		}else{
-			addressEdit.setText(app.defaultAddress);
+			addressEdit.setText(app.address);
 		}
 	}
 
@@ -153,9 +155,6 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// setContentView must come before initView, because initView resolves views from this
-		// layout.
-		setContentView(R.layout.newonlinebooking_activity);
 
 		// 初始化讯飞sdk
 		SpeechUser.getUser().login(context, null, null,
@@ -164,8 +163,7 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 		speechRecognizer = SpeechRecognizer.createRecognizer(this);
 		recognizerDialog = new RecognizerDialog(this);
 		
-		// The back button and title are set only after initView has assigned them.
-		initView();
+		// The back button and title are set after BaseActivity.onCreate's initView has assigned them.
 		backButton.setOnClickListener(new ActivityCloseClickListener(this));
 		titleText.setText("在线预订");
 		
@@ -174,7 +172,7 @@ public class NewOnlineBookingActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(savedAddress)) {
 			addressEdit.setText(savedAddress);
 		}else{
-			addressEdit.setText(app.defaultAddress);
+			addressEdit.setText(app.address);
 		}
 		
 		serviceItems = getResources().getStringArray(R.array.service_item);

@@ -51,7 +51,7 @@ public class NewReceivOrderActivity extends BaseActivity {
 	/**
 	 * Keyed by grid position. A non-null value means checked. It matches how the adapter reads it.
 	 */
-	HashMap checkedItems = new HashMap();
+	HashMap<Integer, Integer> checkedItems = new HashMap<Integer, Integer>();
 	
 	/**
 	 * Gender defaults to "男" until the radio group reports a change.
@@ -70,7 +70,7 @@ public class NewReceivOrderActivity extends BaseActivity {
 		params.put("mobile", mobile);
 		
 		RequestParams ps = CommonUtil.encryptParams(params);
-		ServerApi.sendVerifyCode(getApplicationContext(), ps, verifyCodeCallback);
+		ServerApi.sendMessage(getApplicationContext(), ps, verifyCodeCallback);
 	}
 
 	final void submitOrder() {
@@ -84,11 +84,11 @@ public class NewReceivOrderActivity extends BaseActivity {
 		params.put("ct", mobile);
 		params.put("cs", gender);
 		params.put("ic", idCard);
-		params.put("c", app.cityCode);
+		params.put("c", app.defaultCity);
 
 		RequestParams ps = CommonUtil.encryptParams(params);
 
-		ServerApi.submitOrder(getApplicationContext(), ps, submitCallback);
+		ServerApi.saveOrder(getApplicationContext(), ps, submitCallback);
 	}
 	
 	@Override

@@ -30,12 +30,11 @@ public class NewTicketActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.shb_new_ticket);
-        initView();
     }
 
     @Override
     protected void initView() {
+        setContentView(R.layout.shb_new_ticket);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText("我的消费券");
         backButton = (Button) findViewById(R.id.butt_left);

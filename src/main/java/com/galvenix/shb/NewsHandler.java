@@ -15,10 +15,10 @@ class NewsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			activity.registHotelReceiver();
+			activity.bindText();
 			break;
 		case 2:
-			activity.unregistHotelReceiver();
+			activity.bindImage();
 			break;
 		}
 	}

@@ -14,6 +14,6 @@ class NewsShareListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		CommonUtil.clearUserData(activity, activity.app, activity.news.getContent());
+		CommonUtil.sendSms(activity, activity.news.getContent(), "");
 	}
 }

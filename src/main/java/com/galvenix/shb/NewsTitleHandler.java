@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.galvenix.api.NewsItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ class NewsTitleHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			List<News> newsList = (ArrayList<News>) msg.obj;
+			List<NewsItem> newsList = (ArrayList<NewsItem>) msg.obj;
 			// A null or empty result keeps the previous list, so the empty view shows only when
 			// nothing was ever loaded.
 			if (null!=newsList&& newsList.size() > 0) {

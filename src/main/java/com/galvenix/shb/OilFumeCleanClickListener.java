@@ -17,7 +17,7 @@ class OilFumeCleanClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "油烟机维修/清洗";
 		this.activity.app.pageIndex = 1295;
-		this.activity.openOrderPage();
+		this.activity.openBusinessHall();
 	}
 
 }

@@ -24,6 +24,9 @@ class OnlinePayHandler extends Handler{
 		case 12:
 			CommonUtil.showLongToast("处理数据失败", activity.context);
 			break;
+		case 14:
+			CommonUtil.showLongToast("获取服务卡信息失败", activity.context);
+			break;
 		case 15:
 			//在线支付成功
 			CommonUtil.showLongToast("支付成功", activity.context);
@@ -34,47 +37,47 @@ class OnlinePayHandler extends Handler{
 			break;
 		case 1:
 			// msg.obj must be a Map of code to balance; null or empty hides the card section.
-			activity.cardParams=(Map<String, String>) msg.obj;
-			if (activity.cardParams!=null && activity.cardParams.size()>0) {
+			activity.brp=(Map<String, String>) msg.obj;
+			if (activity.brp!=null && activity.brp.size()>0) {
 				//显示卡券
-				Set<String> key = activity.cardParams.keySet();
+				Set<String> key = activity.brp.keySet();
 				// Only the last entry the iteration visits is kept, so with several cards only one
 				// is shown.
 				for (String string : key) {
 					activity.extraNoteOne=string;
-					activity.extraNoteTwo=activity.cardParams.get(string);
+					activity.extraNoteTwo=activity.brp.get(string);
 				}
-				activity.serviceCardLayout.setVisibility(View.VISIBLE);
-				activity.cardPayText.setText(activity.extraNoteOne);
-				activity.cardBalanceText.setText(activity.extraNoteTwo);
+				activity.ll_servecard.setVisibility(View.VISIBLE);
+				activity.tv_cardpay.setText(activity.extraNoteOne);
+				activity.tv_cardpayyu.setText(activity.extraNoteTwo);
 			}else {
 				//不显示
-				activity.serviceCardLayout.setVisibility(View.GONE);
-				activity.cardPayText.setText("");
-				activity.cardBalanceText.setText("");
+				activity.ll_servecard.setVisibility(View.GONE);
+				activity.tv_cardpay.setText("");
+				activity.tv_cardpayyu.setText("");
 			}
 			break;
 		case 2:
-			activity.voucherParams=(Map<String, String>) msg.obj;
-			if (activity.voucherParams!=null && activity.voucherParams.size()>0) {
+			activity.vp=(Map<String, String>) msg.obj;
+			if (activity.vp!=null && activity.vp.size()>0) {
 				//显示卡券
-				Set<String> key = activity.voucherParams.keySet();
+				Set<String> key = activity.vp.keySet();
 				for (String string : key) {
 					activity.extraNoteThree=string;
-					activity.extraNoteFour=activity.voucherParams.get(string);
+					activity.extraNoteFour=activity.vp.get(string);
 				}
 				// Order type "1115" keeps the voucher section hidden even when vouchers exist.
 				if (activity.orderType.equals("1115")) {
-					activity.voucherLayout.setVisibility(View.GONE);
+					activity.ll_onlinepay_dai.setVisibility(View.GONE);
 				}else {
-					activity.voucherLayout.setVisibility(View.VISIBLE);
+					activity.ll_onlinepay_dai.setVisibility(View.VISIBLE);
 				}
 				
-				activity.voucherText.setText(activity.extraNoteFour);
+				activity.tv_dai.setText(activity.extraNoteFour);
 			}else {
 				//不显示
-				activity.voucherLayout.setVisibility(View.GONE);
-				activity.voucherText.setText("");
+				activity.ll_onlinepay_dai.setVisibility(View.GONE);
+				activity.tv_dai.setText("");
 			}
 			break;
 

@@ -15,28 +15,28 @@ class OtherToggleListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if (activity.autoRefresh) {
+		if (activity.isOtherPay) {
 			//选中代金券，同时取消卡券
-			activity.voucherLayout.setBackgroundResource(R.drawable.shb_pay3_item);
-			activity.voucherIcon.setBackgroundResource(R.drawable.shb_checked);
-			activity.voucherEditLayout.setVisibility(View.VISIBLE);
-			activity.autoRefresh=false;
-			activity.serviceCardLayout.setBackgroundResource(R.drawable.shb_pay2_bg);
-			activity.selectIcon.setBackgroundResource(R.drawable.shb_nochecked);
-			activity.cardEditLayout.setVisibility(View.GONE);
+			activity.ll_onlinepay_dai.setBackgroundResource(R.drawable.shb_pay3_item);
+			activity.iv_dai.setBackgroundResource(R.drawable.shb_checked);
+			activity.ll_quanedit.setVisibility(View.VISIBLE);
+			activity.isOtherPay=false;
+			activity.ll_servecard.setBackgroundResource(R.drawable.shb_pay2_bg);
+			activity.iv_select.setBackgroundResource(R.drawable.shb_nochecked);
+			activity.ll_cardedit.setVisibility(View.GONE);
 			// Clearing the card input and amount keeps only one discount type active at a time.
-			activity.cardPayInput.setText("");
-			activity.ordersInfo.setCardMoney(0.0);
+			activity.et_cardpay.setText("");
+			activity.OrdersInfo.setStreet(0.0);
 			// Re-arms the card toggle so its next tap selects it.
-			activity.autoSelect=true;
+			activity.flag_fuwuka=true;
 		}else {
 			//取消代金券
-			activity.voucherLayout.setBackgroundResource(R.drawable.shb_pay2_bg);
-			activity.voucherIcon.setBackgroundResource(R.drawable.shb_nochecked);
-			activity.voucherEditLayout.setVisibility(View.GONE);
-			activity.voucherInput.setText("");
-			activity.ordersInfo.setVoucherMoney(0.0);
-			activity.autoRefresh=true;
+			activity.ll_onlinepay_dai.setBackgroundResource(R.drawable.shb_pay2_bg);
+			activity.iv_dai.setBackgroundResource(R.drawable.shb_nochecked);
+			activity.ll_quanedit.setVisibility(View.GONE);
+			activity.et_dai.setText("");
+			activity.OrdersInfo.setVoucherMoney(0.0);
+			activity.isOtherPay=true;
 		}
 	}
 }

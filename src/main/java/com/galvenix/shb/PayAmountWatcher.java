@@ -23,7 +23,7 @@ class PayAmountWatcher implements TextWatcher{
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String payAmount=activity.payableInput.getText().toString().trim();
+		String payAmount=activity.tv_yingpay.getText().toString().trim();
 		
 		// A lone "." is treated like empty to avoid a parse failure mid-typing, e.g. "." gives
 		// base 0.
@@ -32,15 +32,15 @@ class PayAmountWatcher implements TextWatcher{
 			if (activity.baseMoney>=0.00) {
 				// Total is base plus surcharge, e.g. 10.5 + 2 = 12.5; a negative base leaves the
 				// total unchanged.
-				activity.totalMoney=activity.baseMoney+activity.surcharge;
-				activity.ordersInfo.setTotalMoney(activity.totalMoney);
-				activity.otherPayText.setText(""+activity.totalMoney);
+				activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+				activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+				activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			}
 		}else {
 			activity.baseMoney=0.00;
-			activity.totalMoney=activity.baseMoney+activity.surcharge;
-			activity.ordersInfo.setTotalMoney(activity.totalMoney);
-			activity.otherPayText.setText(""+activity.totalMoney);
+			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
+			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}
 	}
 }

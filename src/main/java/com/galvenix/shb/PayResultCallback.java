@@ -22,7 +22,7 @@ class PayResultCallback implements PayClient.PayCallback{
 		if (2==state) {
 			DebugLog.log("state====="+state+"-------result====="+result);
 			// deviceId "1" marks the recharge flow and picks the recharge result screens.
-			if (activity.app.deviceId=="1") {
+			if ("1".equals(activity.app.deviceId)) {
 				Intent intent = new Intent(activity, RechargeSuccess.class);
 				activity.startActivity(intent);
 			}else {
@@ -31,7 +31,7 @@ class PayResultCallback implements PayClient.PayCallback{
 			}
 		}else {
 			DebugLog.log("state====="+state+"-------result====="+result);
-			if (activity.app.deviceId=="1") {
+			if ("1".equals(activity.app.deviceId)) {
 				Intent intent = new Intent(activity, RechargeFail.class);
 				activity.startActivity(intent);
 			}else {

@@ -7,7 +7,7 @@ import com.android.pay.PayWayActivity;
 import com.galvenix.calllog.PrefsUtil;
 
 /**
- * Opens the pay-way screen when rechargeFlag is "0", otherwise submits with channel 3.
+ * Opens the pay-way screen when recharge is "0", otherwise submits with channel 3.
  */
 class PayWayListener implements View.OnClickListener{
 	final SHB_OnlinePay2 activity;
@@ -17,12 +17,12 @@ class PayWayListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		if ("0".equals(activity.rechargeFlag)) {
+		if ("0".equals(activity.recharge)) {
 			Intent intent4;
 			intent4 = new Intent(activity,
 					PayWayActivity.class);
 			intent4.putExtra("order_type",
-					activity.ordersInfo.getOrderType());
+					activity.OrdersInfo.getLogo());
 			// 带入userid
 			intent4.putExtra(
 					"userid",
@@ -30,16 +30,16 @@ class PayWayListener implements View.OnClickListener{
 							"shb_user_data",
 							"shb_user_id"));
 			// Values are passed as strings by appending "".
-			intent4.putExtra("order_id", activity.ordersInfo.getOrderId()
+			intent4.putExtra("order_id", activity.OrdersInfo.getCreateTime()
 					+ "");
 			intent4.putExtra("sys_BusMain",
-					activity.ordersInfo.getSysBusMain() + "");
-			intent4.putExtra("money", activity.ordersInfo.getMoney()
+					activity.OrdersInfo.getSummary() + "");
+			intent4.putExtra("money", activity.OrdersInfo.getRating()
 					+ "");
 			activity.startActivity(intent4);
 		}else {
-			activity.ordersInfo.setPayChannel(3);
-			activity.submitOrder(activity.ordersInfo);
+			activity.OrdersInfo.setRank(3);
+			activity.submitOrder(activity.OrdersInfo);
 		}
 	}
 }

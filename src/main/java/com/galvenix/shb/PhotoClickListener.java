@@ -16,7 +16,7 @@ class PhotoClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, SHB_PhotoActivity.class);
         // The full URL list is passed to the photo screen on every click, and the clicked position
         // is not sent.
-        intent.putExtra("shb_opder_photo_urls", activity.photoUrls);
+        intent.putExtra("shb_opder_photo_urls", activity.imageKey);
         activity.startActivity(intent);
 
     }

@@ -24,13 +24,12 @@ class PhotoHandler extends Handler{
 				break;
 			case 11:
 				for (int i = 0; i < activity.backupPhotos.size(); i++) {
-					// Starts a load only for URLs already present as cache keys, then replaces
-					// that entry with the new task.
-					if (CommonUtil.cache.containsKey(activity.backupPhotos.get(i))) {//判断缓存是否包含该key
+					// Starts a load only for URLs not yet cached, then puts the task under the URL.
+					if (!CommonUtil.cache.containsKey(activity.backupPhotos.get(i))) {//判断缓存是否包含该key
 						SHB_PhotoActivity.LoadPhotoTask task = activity.new LoadPhotoTask();
 						CommonUtil.cache.put(activity.backupPhotos.get(i), task);//将url加入到缓存
 						task.execute(activity.backupPhotos.get(i));//执行按url下载任务
-						Log.i("mahua", activity.backupPhotos.get(i));
+						Log.i("mahua", (String) activity.backupPhotos.get(i));
 					}
 				}
 				// The queue is cleared after each pass so URLs are not loaded twice.

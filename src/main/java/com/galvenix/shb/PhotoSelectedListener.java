@@ -15,11 +15,11 @@ class PhotoSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The selected position is recorded before loading, because the preload thread compares it
         // after its one-second pause.
-        activity.selectedPosition = position;
+        activity.currentIndex = position;
         Log.i("mahua", "ItemSelected==" + position);
         // Each selection starts a new load attempt. Only the one whose position is still current
         // after the pause adds URLs.
-        activity.loadImagesInThread();
+        activity.startImageLoading();
     }
 
     public void onNothingSelected(AdapterView<?> parent) {

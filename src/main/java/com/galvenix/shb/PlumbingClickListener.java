@@ -17,7 +17,7 @@ class PlumbingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		EdjApp.getInstance().defaultMonth = "水电维修";
 		this.activity.app.pageIndex = 1393;
-		this.activity.openOrderPage();
+		this.activity.openBusinessHall();
 	}
 
 }

@@ -13,11 +13,11 @@ class PreviousMonthClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.calendarView.previousMonth();
-        DebugLog.log(activity.selectedDate + "-----------------------------------");
-        // This relies on the calendar having already called onCalendarDateChanged, so selectedDate
+        activity.calendar.previousMonth();
+        DebugLog.log(activity.selectedMonth + "-----------------------------------");
+        // This relies on the calendar having already called onCalendarDateChanged, so selectedMonth
         // holds the new month.
-        activity.loadSignInMonth(activity.selectedDate);
+        activity.loadSignInMonth(activity.selectedMonth);
     }
 
 }

@@ -30,7 +30,7 @@ class PriceLoadThread extends Thread {
 		// 显示对话框
 		this.activity.handler.sendEmptyMessage(0);
 		// 执行内容读取
-		webView.loadUrl(url);
+		webView.post(new Runnable() { public void run() { webView.loadUrl(url); } });
 	}
 
 }

@@ -20,14 +20,14 @@ class QueryRecordClickListener implements View.OnClickListener {
         TreeMap<String, String> params = new TreeMap<String, String>();
         // The params go into a TreeMap, so keys stay in sorted order before encryptParams. The
         // other fields are sent empty.
-        params.put("member_id", activity.app.member.getMemberId());
+        params.put("member_id", activity.app.userInfo.getUserId()+"");
         params.put("win_number", "");
         params.put("create_time", "");
         params.put("get_e_group", "");
 
         RequestParams myParams = CommonUtil.encryptParams(params);
-        // The result is handled by signCallback, a SignInRequestCallback.
-        ServerApi.sign(activity, myParams, activity.signCallback);
+        // The result is handled by signInCallback, a SignInRequestCallback.
+        ServerApi.sign(activity, myParams, activity.signInCallback);
     }
 
 }

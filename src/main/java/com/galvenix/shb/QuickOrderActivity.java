@@ -96,8 +96,7 @@ public class QuickOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quickorder_activity);
-        // city is compared with equals, so a null app.city throws here before any view is set up.
-        String city = app.city;
+        String city = app.userCity == null ? "" : app.userCity;
         TextView tv=(TextView)findViewById(R.id.tv_county);
         if(city.equals("北京市")){
         	tv.setText("支持的服务区域："+"\n"+districts1);
@@ -170,21 +169,21 @@ public class QuickOrderActivity extends BaseActivity {
     final void submitOrder() {
         // TreeMap keeps the keys sorted by name, giving encryptParams a fixed parameter order.
         TreeMap sortPara = new TreeMap();
-        sortPara.put("kd", app.UserSession.getUserKey());
+        sortPara.put("kd", app.userInfo.getUserKey());
         sortPara.put("ad", address);
         sortPara.put("st", street);
         sortPara.put("pr", province);
         // Sends only address, street, province, city, user key and phone; date, time, duration and
         // price fields are not part of this request.
-        sortPara.put("ct", app.city); // 城市传递给服务器
-        sortPara.put("ph", app.UserSession.getPhone()); // 快速下单，加上用户的电话
+        sortPara.put("ct", app.userCity); // 城市传递给服务器
+        sortPara.put("ph", app.userInfo.getPhone()); // 快速下单，加上用户的电话
         RequestParams requestParams = CommonUtil.encryptParams(sortPara);
         ServerApi.saveOrderF(getApplicationContext(), requestParams, submitCallback);
     }
 
     private void queryPrices() {
         TreeMap sortPara = new TreeMap();
-        sortPara.put("ct", app.city);
+        sortPara.put("ct", app.userCity);
         RequestParams requestParams = CommonUtil.encryptParams(sortPara);
         ServerApi.getPriceByCity(getApplicationContext(), requestParams, queryCallback);
     }

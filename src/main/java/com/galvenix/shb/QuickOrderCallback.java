@@ -51,10 +51,10 @@ class QuickOrderCallback extends HttpCallback {
                     String typeId = CommonUtil.optString(map, "tp");
                     String typeName = CommonUtil.optString(map, "tn");
 
-                    activity.apiClient.setOrderId(orderId);
+                    activity.apiClient.setCreateTime(orderId);
                     activity.apiClient.setTypeName(typeName);
                     activity.apiClient.setTypeId(typeId);
-                    activity.apiClient.setCouponCode(couponCode);
+                    activity.apiClient.setDescription(couponCode);
                     // province holds the price text read from priceEdit at submit time. The same
                     // parsed value is used for the total and for otherpay.
                     activity.apiClient.setTotalMoney(Double.parseDouble(activity.province));

@@ -36,11 +36,11 @@ class QuickOrderHandler extends Handler {
                 activity.orderRequest = new AddressDao(activity.context);
                 // 把地址存到数据库
                 activity.address = activity.addressEdit.getText().toString();
-                if (!activity.orderRequest.getAddressContents().contains(activity.address)) {
+                if (!activity.orderRequest.getContentList().contains(activity.address)) {
                     activity.address = activity.addressEdit.getText().toString();
                     activity.orderRequest.insertAddressWithTime(activity.address, System.currentTimeMillis() + "");
                     // 将默认地址存到SharedPreferences文件
-                    PrefsUtil.putObject("SHB_AddressListActivity", "defaultAddress", activity.orderRequest.getDefaultAddress());
+                    PrefsUtil.putString("SHB_AddressListActivity", "defaultAddress", activity.orderRequest.getDefaultAddress());
                 }
             }
             break;

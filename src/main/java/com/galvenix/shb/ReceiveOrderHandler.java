@@ -20,17 +20,17 @@ class ReceiveOrderHandler extends Handler{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				case 1:
-					CommonUtil.showMessage("已发送",owner);
+					CommonUtil.showShortToast("已发送",owner);
 					break;
 				case 2:
-					CommonUtil.showMessage("发送失败",owner);
+					CommonUtil.showShortToast("发送失败",owner);
 					break;
 				case 3:
-					CommonUtil.showMessage("提交成功,我们会尽快联系您核实信息，如果有任何疑问请致电12300", owner);
+					CommonUtil.showShortToast("提交成功,我们会尽快联系您核实信息，如果有任何疑问请致电12300", owner);
 					owner.finish();
 					break;
 				case 4:
-					CommonUtil.showMessage("验证码错误，提交失败", owner);
+					CommonUtil.showShortToast("验证码错误，提交失败", owner);
 				default:
 					break;
 				}

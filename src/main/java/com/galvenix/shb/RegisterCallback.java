@@ -32,7 +32,7 @@ class RegisterCallback extends HttpCallback{
 	public void onSuccess(String result) {
 
 		try {
-			if(CommonUtil.isEmpty(result)){
+			if(!CommonUtil.isEmpty(result)){
 				String state = new JSONObject(result).optString("ret");
 				if ("success".equals(state)) { // 发送成功
 					Message msg = activity.handler.obtainMessage();

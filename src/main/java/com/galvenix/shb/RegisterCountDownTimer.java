@@ -20,7 +20,7 @@ class RegisterCountDownTimer extends CountDownTimer{
 	 */
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.captchaButton.setVisibility(View.GONE);
+		activity.registerBut.setVisibility(View.GONE);
 		activity.countdownButton.setVisibility(View.VISIBLE);
 		activity.countdownButton.setText(millisUntilFinished/1000+"s后再次发送");
 	}
@@ -31,6 +31,6 @@ class RegisterCountDownTimer extends CountDownTimer{
 	@Override
 	public void onFinish() {
 		activity.countdownButton.setVisibility(View.GONE);
-		activity.captchaButton.setVisibility(View.VISIBLE);
+		activity.registerBut.setVisibility(View.VISIBLE);
 	}
 }

@@ -17,7 +17,7 @@ class RegisterHandler extends Handler{
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
+		activity.mHandler.removeCallbacks(activity.mRunnable);
 		switch (msg.what) {
 		case 1:
 			CommonUtil.showShortToast("已发送", activity);
@@ -27,7 +27,7 @@ class RegisterHandler extends Handler{
 			break;
 		case 3:
 			PrefsUtil.putString("shb_user_data", "shb_user_name", activity.mobile);
-			PrefsUtil.putString("shb_user_data", "shb_user_passwd", activity.password);
+			PrefsUtil.putString("shb_user_data", "shb_user_passwd", activity.pwd);
 			CommonUtil.showShortToast("注册成功", activity);
 			
 			Intent intent = new Intent(activity, SHB_New_LoginActivity.class);

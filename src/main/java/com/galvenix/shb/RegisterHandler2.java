@@ -29,9 +29,8 @@ class RegisterHandler2 extends Handler{
 			CommonUtil.showShortToast("已发送", activity);
 			break;
 			
-		// Code 2 means failure, yet it shows the same toast as code 1.
 		case 2:
-			CommonUtil.showShortToast("已发送", activity);
+			CommonUtil.showShortToast("发送失败", activity);
 			break;
 			
 		// Code 3, registration success, closes the screen.

@@ -12,11 +12,11 @@ class RegisterSexToggleListener implements View.OnClickListener{
 	}
 	@Override
 	public void onClick(View v) {
-		activity.protocolChecked = !activity.protocolChecked;
-		if (activity.protocolChecked) {
-			activity.agreeIcon.setBackgroundResource(R.drawable.sex_pressed);
+		activity.isAgree = !activity.isAgree;
+		if (activity.isAgree) {
+			activity.iv_isread.setBackgroundResource(R.drawable.sex_pressed);
 		} else {
-			activity.agreeIcon.setBackgroundResource(R.drawable.sex_normal);
+			activity.iv_isread.setBackgroundResource(R.drawable.sex_normal);
 		}
 	}
 }

@@ -33,9 +33,9 @@ class RegisterSubmitListener implements View.OnClickListener {
 				// Sets the app-wide refreshInterval to 0 before registering.
 				EdjApp.getInstance().refreshInterval = 0;
 				// 获得必要数据
-				activity.password = this.activity.phoneEdit.getText().toString();
-				activity.confirmPassword = this.activity.passwordEdit.getText().toString();
-				activity.phoneNumber = this.activity.codeEdit.getText().toString();
+				activity.phoneNumber = this.activity.phoneEdit.getText().toString();
+				activity.password = this.activity.passwordEdit.getText().toString();
+				String code = this.activity.codeEdit.getText().toString();
 				activity.inviteCode = this.activity.inviteCodeEdit.getText().toString();
 				
 				// 设置超时时长15s
@@ -43,7 +43,7 @@ class RegisterSubmitListener implements View.OnClickListener {
 				this.activity.handler.postDelayed(this.activity.hideRunnable, 15000);
 				
 				//调用服务器端注册，发送数据
-				this.activity.register(activity.password, activity.confirmPassword,activity.phoneNumber,activity.inviteCode);
+				this.activity.register(activity.phoneNumber, activity.password, code, activity.inviteCode);
 				
 				CommonUtil.hideSoftInput(activity, activity);
 			} catch (Exception e) {

@@ -18,16 +18,16 @@ class RemovePhotoClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The tag of the delete icon holds the whole image view to remove from the container.
-        activity.imageContainer.removeView((View) imageView.getTag());
-        // This count is taken after removal and handler case 4 uses it as the list index to drop.
-        int childSize = activity.imageContainer.getChildCount();
+        // Its position is sent, and handler case 4 uses it as the list index to drop.
+        int childSize = activity.imagesLayout.indexOfChild((View) imageView.getTag());
+        activity.imagesLayout.removeView((View) imageView.getTag());
         System.out.println("----------" + childSize);
-        Message m = activity.uiHandler.obtainMessage();
+        Message m = activity.imageHandler.obtainMessage();
         m.what = 4;
         Bundle bundle = new Bundle();
         bundle.putInt("childsize", childSize);
         m.setData(bundle);
-        activity.uiHandler.sendMessage(m);
+        activity.imageHandler.sendMessage(m);
     }
 
 }

@@ -12,7 +12,7 @@ class ResetPwdClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        Intent intent = new Intent(activity, SHB_ResetPWDActivity.class);
+        Intent intent = new Intent(activity, SHB_FindPWDActivity.class);
         activity.startActivity(intent);
         // This activity finishes after starting the reset screen, so Back does not return to it.
         activity.finish();

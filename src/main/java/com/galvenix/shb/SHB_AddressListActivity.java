@@ -66,7 +66,7 @@ public class SHB_AddressListActivity extends BaseActivity implements
 		// count in getCount.
 		addFooter();
 		addressStore = new AddressDao(this.context);
-		this.addresses = addressStore.getAddressItems();
+		this.addresses = addressStore.getAddresses();
 		this.adapter = new AddressAdapter();
 		addressList.setAdapter(adapter);
 		addressList.setOnItemClickListener(new AddressItemClickListener2(this));
@@ -109,7 +109,7 @@ public class SHB_AddressListActivity extends BaseActivity implements
 	protected void onResume() {
 		// The list is replaced rather than changed in place. The adapter reads the field on every
 		// call, so notifyDataSetChanged is enough to show the new data.
-		this.addresses = addressStore.getAddressItems();
+		this.addresses = addressStore.getAddresses();
 		this.adapter.notifyDataSetChanged();
 		super.onResume();
 	}

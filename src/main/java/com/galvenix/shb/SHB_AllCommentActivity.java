@@ -161,7 +161,7 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 		params.put("type", String.valueOf(commentType));
 		params.put("pn", String.valueOf(pageNo));
 		params.put("ps", String.valueOf(pageSize));
-		MemberApi.listServiceComments(ApiConstants.BASE_URL, params,requestCallback);
+		MemberApi.listServiceComments(app.dataCache, params,requestCallback);
 		
 	}
 	

@@ -123,12 +123,13 @@ public class SHB_AllOrderActivity extends BaseUpdateActivity {
 		// The field this.type is sent, not the type parameter. Both hold the same value for every
 		// call made here.
 		params.put("type", String.valueOf(this.type));
-		MemberApi.listOrderShows(ApiConstants.BASE_URL, params, requestCallback);
+		MemberApi.listOrderShows(app.dataCache, params, requestCallback);
 	}
 
 	public class OrderAdapter extends BaseAdapter {
 		
 		private LayoutInflater inflater;  
+		final SHB_AllOrderActivity activity = SHB_AllOrderActivity.this;
 		
 		public OrderAdapter(Context context) {  
             this.inflater = LayoutInflater.from(context);  

@@ -184,7 +184,9 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 		params.put("uid", phone);
 		// Type "2" is passed as given to sendVerifyCode; the reply goes to callback.
 		params.put("type", "2");
-		MemberApi.sendVerifyCode(app.appContext, params, callback);
+		handler.removeCallbacks(runnable);
+		handler.postDelayed(runnable, 15000);
+		MemberApi.sendVerifyCode(app.dataCache, params, callback);
 
 	}
 

@@ -31,10 +31,10 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 
 	LayoutInflater inflater;
 	PhotoPagerAdapter pagerAdapter;
-	List photoItems;
+	List<PhotoItem> photoItems;
 	private ViewPager photoPager;
 	Handler handler;
-	HashMap bitmapCache;
+	HashMap<String, Bitmap> bitmapCache;
 	Intent intent;
 	String photoUrls;
 	Display display;
@@ -44,7 +44,7 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 	public SHB_HallPhotoActivity() {
 		bitmapCache = new HashMap();
 		photoItems = new ArrayList();
-		handler = new PhotoHandler(this);
+		handler = new HallPhotoHandler(this);
 	}
 
 	@Override
@@ -138,8 +138,10 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 
 			}
 		} else {
-
-			List<String> avalilist = MemberApi.getAlbumPaths(perId);
+			// The album is looked up on a worker thread; its pages are built back on the UI thread.
+			new Thread() { public void run() {
+			final List<String> avalilist = MemberApi.getAlbumPaths(perId);
+			handler.post(new Runnable() { public void run() {
 			// size() is called before the null check below, so a null list from getAlbumPaths
 			// would throw here.
 			if (avalilist.size() <= 0) {
@@ -169,6 +171,9 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 					loadBitmap(photoItem.imageUrl);
 				}
 			}
+			sendMessageWhat(1);
+			} });
+			} }.start();
 		}
 		// Runs on both branches, so the pager is set up even when no photos were found; getCount
 		// is then 0.

@@ -130,7 +130,7 @@ public class SHB_New_LoginActivity extends BaseActivity {
 		Bundle b = i.getExtras();
 
 		String goActivity = "";
-		app.hasLoggedIn = true;
+		app.loggedIn = true;
 		try {
 			// A missing extras bundle makes b null; the exception is caught and goActivity stays
 			// empty, which leads to the member centre.

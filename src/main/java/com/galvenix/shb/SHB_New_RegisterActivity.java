@@ -16,6 +16,7 @@ import com.galvenix.activity.BaseActivity;
 import com.galvenix.app.EdjApp;
 import com.galvenix.driverhire.R;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.ServerApi;
 
@@ -33,13 +34,13 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 	Button registerBut;// 获取验证码
 	Handler mHandler;
 	Runnable mRunnable;
-	Button registerTime;
+	Button countdownButton;
 	boolean isAgree = true;
 	/**
 	 * Counts down 60 seconds in 1-second ticks once a captcha is requested. It is created with the
 	 * activity, so restarting it while it is still running starts the same countdown over.
 	 */
-	CountDownTimer timer2 = new MyCountDownTimer(this, 60000, 1000);
+	CountDownTimer timer2 = new RegisterCountDownTimer(this, 60000, 1000);
 	/**
 	 * 手机号码
 	 */
@@ -66,9 +67,9 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 	 */
 	private boolean flagPh, flagPd, flagCd;
 
-	HttpCallback mRegisterCallback = new RegisterCallback(this);
+	HttpCallback mRegisterCallback = new RegisterSmsCallback(this);
 
-	HttpCallback mPostCallback = new CaptchaCallback(this);
+	HttpCallback mPostCallback = new RegisterCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		mLeft.setVisibility(View.GONE);
 		registerBut = (Button) this.findViewById(R.id.bt_getcaptcha);
 		mRegister = (Button) this.findViewById(R.id.bt_accomplish);
-		registerTime = (Button) this.findViewById(R.id.bt_show_time);
+		countdownButton = (Button) this.findViewById(R.id.bt_show_time);
 		// 手机号码
 		et_register_usernum = (EditText) findViewById(R.id.et_register_usernum);
 		// 验证码
@@ -119,10 +120,10 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		registerBut.setOnClickListener(this);
 		mRegister.setOnClickListener(this);
 
-		tv_protocol.setOnClickListener(new ProtocolClickListener(this));
+		tv_protocol.setOnClickListener(new RegisterWebListener(this));
 
 		/** 给是否阅读用户服务协议赋值 */
-		iv_isread.setOnClickListener(new AgreeClickListener(this));
+		iv_isread.setOnClickListener(new RegisterSexToggleListener(this));
 	}
 
 	/**
@@ -203,9 +204,9 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 			// because all operands are boolean fields.
 			if (isAgree & flagPh & flagPd & flagCd) {
 				try {
-					// registerState is reset before sending, so a reply can be told apart from an
+					// refreshInterval is reset before sending, so a reply can be told apart from an
 					// earlier one.
-					EdjApp.getInstance().registerState = 0;
+					EdjApp.getInstance().refreshInterval = 0;
 					mobile = et_register_usernum.getText().toString();
 					pwd = et_register_pwd.getText().toString();
 					mPostCode = et_register_captcha.getText().toString();
@@ -233,7 +234,7 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		// order.
 		TreeMap<String, String> tm = new TreeMap<String, String>();
 		tm.put("mobile", phone);
-		String json = CommonUtil.encryptParams(tm);
+		RequestParams json = CommonUtil.encryptParams(tm);
 		ServerApi.sendMessage(SHB_New_RegisterActivity.this, json, mPostCallback);
 	}
 
@@ -247,7 +248,7 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		tm.put("pd", pd);
 		tm.put("cd", cd);
 		tm.put("ic", ic);
-		String Json = CommonUtil.encryptParams(tm);
+		RequestParams Json = CommonUtil.encryptParams(tm);
 		ServerApi.register(SHB_New_RegisterActivity.this, Json, mRegisterCallback);
 	}
 
@@ -264,5 +265,5 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	Handler messageHandler = new RegisterMessageHandler(this);
+	Handler handler = new RegisterHandler(this);
 }

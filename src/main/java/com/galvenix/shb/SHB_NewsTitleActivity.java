@@ -130,6 +130,7 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 	public class NewsAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
+		final SHB_NewsTitleActivity activity = SHB_NewsTitleActivity.this;
 
 		public NewsAdapter(Context context) {
 			this.inflater = LayoutInflater.from(context);

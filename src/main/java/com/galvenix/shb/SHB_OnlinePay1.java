@@ -84,9 +84,9 @@ public class SHB_OnlinePay1 extends BaseActivity {
 	
 	ShopDetail OrdersInfo;
 	
-	Map vp = new HashMap();
+	Map<String, String> vp = new HashMap<String, String>();
 	
-	Map brp = new HashMap();
+	Map<String, String> brp = new HashMap<String, String>();
 	
 	String extraNoteOne;
 	String extraNoteTwo;
@@ -143,7 +143,7 @@ public class SHB_OnlinePay1 extends BaseActivity {
 		orderType = OrdersInfo.getShopAddress();			//获取订单类型
 		// The phone number may be empty; setupViews tests it before deciding which branch queries
 		// the card.
-		userPhone = app.userSession.getPhone();
+		userPhone = app.userInfo.getPhone();
 	}
 
 	public void setupViews() {
@@ -236,7 +236,7 @@ public class SHB_OnlinePay1 extends BaseActivity {
 	{
 		// A TreeMap keeps the keys sorted, which gives encryptParams a stable parameter order.
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
-		treeMap.put("phone", app.userSession.getPhone());
+		treeMap.put("phone", app.userInfo.getPhone());
 		treeMap.put("type",ordersInfo2.getShopAddress()+"");
 		RequestParams encryptParams = CommonUtil.encryptParams(treeMap);
 		ServerApi.getCardByBindPerson(getApplicationContext(), encryptParams, new ContentCallback());

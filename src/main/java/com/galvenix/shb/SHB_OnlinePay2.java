@@ -61,7 +61,7 @@ public class SHB_OnlinePay2 extends BaseActivity {
 	String recharge;
 	
 	
-	PayClient.PayCallback payCallback = new OnlinePayClientCallback(this);
+	PayClient.PayCallback payCallback = new PayResultCallback(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

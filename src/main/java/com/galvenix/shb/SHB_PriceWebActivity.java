@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.ServerApi;
 import com.galvenix.driverhire.R;
@@ -31,19 +32,18 @@ public class SHB_PriceWebActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_price_webview);
 
-		// Assigned before initView and the request, so the callbacks that get this activity can
-		// reach the handler.
+		// Assigned before the request, so the callbacks that get this activity can reach the
+		// handler.
 		handler = new PriceWebHandler(this);
 
-		initView();
 		// app.pageIndex is passed as the service type, in text form.
 		loadPriceData(String.valueOf(app.pageIndex), app.defaultCity);
 	}
 
 	@Override
 	public void initView() {
+		setContentView(R.layout.shb_price_webview);
 		titleView = (TextView) findViewById(R.id.title);
 		leftButton = (Button) findViewById(R.id.butt_left);
 		rightButton = (Button) findViewById(R.id.butt_right);
@@ -92,7 +92,7 @@ public class SHB_PriceWebActivity extends BaseActivity implements
 		TreeMap map = new TreeMap();
 		map.put("servicetype", serviceType);
 		map.put("city", city);
-		String para = CommonUtil.encryptParams(map);
+		RequestParams para = CommonUtil.encryptParams(map);
 		ServerApi.getJzPrice(null, para, requestCallback);
 	}
 

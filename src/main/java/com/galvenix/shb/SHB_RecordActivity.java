@@ -39,7 +39,7 @@ public class SHB_RecordActivity extends BaseActivity implements View.OnClickList
 		personList = (ListView) findViewById(R.id.lv_record_person);
 		businessHallList = (ListView) findViewById(R.id.lv_record_business_hall);
 		personList.setOnItemClickListener(new RecordItemClickListener(this));
-		businessHallList.setOnItemClickListener(new RecordHallItemClickListener(this));
+		businessHallList.setOnItemClickListener(new RecordItemClickListener2(this));
 	}
 	/**
 	 * Only swaps the two tab icons between normal and pressed; the lists are not shown, hidden or

@@ -47,13 +47,11 @@ public class SHB_RegisterActivity extends BaseActivity {
 	/**
 	 * 60 s countdown with one tick per second, so 60 ticks before it ends.
 	 */
-	CountDownTimer countDownTimer = new RegisterCodeCountDownTimer(this, 60000L, 1000L);
+	CountDownTimer countDownTimer = new RegisterCountDownTimer2(this, 60000L, 1000L);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.shb_register);
-		initView();
 		handler = new Handler();
 		// Set after initView, so the listeners made there must not run the timeout before onCreate
 		// returns.
@@ -62,6 +60,7 @@ public class SHB_RegisterActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
+		setContentView(R.layout.shb_register);
 		backButton = (Button) findViewById(R.id.butt_left);
 		loginButton = (Button) findViewById(R.id.butt_right);
 		titleView = (TextView) findViewById(R.id.title);
@@ -96,7 +95,7 @@ public class SHB_RegisterActivity extends BaseActivity {
 		submitButton.setOnClickListener(new RegisterSubmitListener(this));
 	}
 
-	Handler timerHandler = new RegisterTimerHandler(this);
+	Handler timerHandler = new RegisterHandler2(this);
 	
 	boolean phoneValid;
 	boolean passwordValid;
@@ -165,10 +164,10 @@ public class SHB_RegisterActivity extends BaseActivity {
 	Runnable hideRunnable;
 	Handler handler;
 	/**
-	 * The imei argument is not used; app.nickname is sent, and is filled from the device id the
+	 * The code is sent as "code"; app.nickname is sent as imei, and is filled from the device id the
 	 * first time it is empty.
 	 */
-	final void register(String phone, String password,String imei, String inviteCode) {
+	final void register(String phone, String password,String code, String inviteCode) {
 		RequestParams rp = new RequestParams();
 		rp.put("nm", phone);
 		rp.put("pwd", password);
@@ -178,6 +177,7 @@ public class SHB_RegisterActivity extends BaseActivity {
 		rp.put("imei", app.nickname);
 		rp.put("ver", CommonUtil.shRevision);
 		rp.put("icode", inviteCode);
+		rp.put("code", code);
 		MemberApi.registerMember(app.dataCache, rp, registerCallback);
 	}
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.api.ShopDetail;
-import com.galvenix.api.ShopItem;
+import com.galvenix.api.MessageEnvelope;
 import com.galvenix.driverhire.R;
-import com.galvenix.http.client.HttpCallback;
-import com.galvenix.http.client.RequestParams;
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.FileUtils;
 import com.galvenix.calllog.MemberApi;
 
@@ -51,9 +51,9 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 
 	
 	/**
-	 * Paths returned by the camera screen; replaced as a whole on every result, not appended to.
+	 * Paths returned by the camera screen; each result is appended by handler case 3.
 	 */
-	private ArrayList<String> imagePaths = new ArrayList<String>();
+	ArrayList<String> imagePaths = new ArrayList<String>();
 	/**上传即将发送的路径**/
 	ArrayList<String> uploadPaths = new ArrayList<String>();
 	ArrayList<String> pickedPaths = new ArrayList<String>();
@@ -101,7 +101,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 		params.put("serviceIds", serviceCode);
 		params.put("uid", memberId + "");
 		params.put("orderFlag", address);
-		MemberApi.saveOrderShow(app.context, params, uploadCallback);
+		MemberApi.saveOrderShow(app.dataCache, params, uploadCallback);
 	}
 	
 	@Override
@@ -134,8 +134,8 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 		orderSn = orderInfo.getSummary();
 		// Reads only the first item; an order with an empty item list throws
 		// IndexOutOfBoundsException here.
-		serviceSummary = orderInfo.getLogo() + " " + ((ShopItem) orderInfo.getItems().get(0)).getLabel();
-		serviceCode = ((ShopItem) orderInfo.getItems().get(0)).getOwnerId() + "";
+		serviceSummary = orderInfo.getLogo() + " " + ((MessageEnvelope) orderInfo.getItems().get(0)).getLabel();
+		serviceCode = ((MessageEnvelope) orderInfo.getItems().get(0)).getOwnerId() + "";
 		memberId = orderInfo.getStartTime();
 		//~~~定位~~~
 		leftButton = (Button) findViewById(R.id.butt_left);
@@ -304,13 +304,13 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 			// Result code 2 from SHB_Camera means photos were chosen; any other code is ignored.
 			case 2 :{
 				//需要压缩和上传的地址集合
-				imagePaths = data.getStringArrayListExtra("imgPath");
+				pickedPaths = data.getStringArrayListExtra("imgPath");
 				//绘制图片
 				Message msg = imageHandler.obtainMessage();
 				// what 3 makes the handler draw thumbnails from the "imgurllist" paths.
 				msg.what = 3;
 				Bundle b = new Bundle();
-				b.putStringArrayList("imgurllist", imagePaths);
+				b.putStringArrayList("imgurllist", pickedPaths);
 				msg.setData(b);
 				imageHandler.sendMessage(msg);
 			} break;

@@ -50,7 +50,7 @@ public class SHB_ShowOrderInfoActivity extends BaseActivity {
 	 * closes.
 	 */
 	public static HashMap imageCache = new HashMap();
-	public ShowOrderGalleryAdapter imageAdapter;
+	public PhotoAdapter imageAdapter;
 	int currentIndex =  0;
 	List<String> imageUrls = new ArrayList();
 	List<String> imageUrlsBackup = new ArrayList();
@@ -102,7 +102,7 @@ public class SHB_ShowOrderInfoActivity extends BaseActivity {
 		List list = CommonUtil.splitToUrlList(imageKey);
 		imageUrls.addAll(list);
 		imageUrlsBackup.addAll(list);
-		imageAdapter = new ShowOrderGalleryAdapter(imageUrls,
+		imageAdapter = new PhotoAdapter(imageUrls,
 				SHB_ShowOrderInfoActivity.this, imageCache);
 		gallery.setAdapter(imageAdapter);
 
@@ -125,7 +125,7 @@ public class SHB_ShowOrderInfoActivity extends BaseActivity {
 
 	final void startImageLoading(){
 		// 新开线程，监听图片
-		ImageLoadRunnable run = new ImageLoadRunnable(this);
+		PhotoPreloadRunnable run = new PhotoPreloadRunnable(this);
 		new Thread(run).start();
 	}
 	 

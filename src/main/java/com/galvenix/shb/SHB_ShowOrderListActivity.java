@@ -19,7 +19,7 @@ import com.galvenix.activity.BaseUpdateActivity;
 import com.galvenix.api.ShowOrderEntry;
 import com.galvenix.api.model.NoticeListParser;
 import com.galvenix.driverhire.R;
-import com.galvenix.http.client.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.calllog.ServerApi;
@@ -251,6 +251,7 @@ private class OrderScrollListener implements AbsListView.OnScrollListener {
  */
 	public class OrderAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
+		final SHB_ShowOrderListActivity activity = SHB_ShowOrderListActivity.this;
 
 		public OrderAdapter(Context context) {
 			inflater = LayoutInflater.from(context);

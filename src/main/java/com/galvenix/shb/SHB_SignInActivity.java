@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.driverhire.R;
-import com.galvenix.http.client.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.ServerApi;
 import com.galvenix.voice.KCalendar;
@@ -57,7 +57,7 @@ public class SHB_SignInActivity extends BaseActivity{
 	String selectedMonth;
 	HttpCallback signInCallback = new SignInRequestCallback(this); 
 	HttpCallback monthCallback = new SignInHistoryCallback(this); 
-	private Handler handler = new SignInCalendarHandler(this);
+	Handler handler = new SignInCalendarHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,8 +127,8 @@ public class SHB_SignInActivity extends BaseActivity{
 	
 	final void loadSignInMonth(String month) {
 		TreeMap signInMap = new TreeMap();
-		// Uses app.user, so a signed-in user is required or this throws.
-		signInMap.put("member_id", app.user.getMemberId());
+		// The member id comes from app.userInfo, the logged-in user.
+		signInMap.put("member_id", app.userInfo.getUserId());
 		signInMap.put("month", month);
 		ServerApi.signHistory(SHB_SignInActivity.this, CommonUtil.encryptParams(signInMap), monthCallback);
 	}

@@ -22,7 +22,7 @@ import com.galvenix.net.http.HttpCallback;
 import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.MemberApi;
-import com.galvenix.util.StringUtil;
+import com.galvenix.calllog.DateStringUtil;
 
 /**
  * 订单评价页面
@@ -161,6 +161,7 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 
 	@Override
 	public void initView() {
+		if (userNameText == null) return;
 		// Re-reads orderInfo from the intent, so this method shows the launch data even if
 		// orderInfo was changed in between.
 		if (getIntent()!=null) {
@@ -169,21 +170,21 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 			
 		}
 		// The first entry of getItems() is the person being rated, so the list must hold at least
-		// one OrderTarget.
-		userNameText.setText(((com.galvenix.api.OrderTarget) orderInfo.getItems().get(0)).getLabel());//服务人员
+		// one MessageEnvelope.
+		userNameText.setText(((com.galvenix.api.MessageEnvelope) orderInfo.getItems().get(0)).getLabel());//服务人员
 		String serviceType = orderInfo.getLogo();//服务类型
 		if (CommonUtil.isEmpty(serviceType)) {
 			serviceTypeText.setText("");
 		} else {
 			serviceTypeText.setText(serviceType);
 		}
-		timeText.setText("成交时间："+	StringUtil.firstSegment(orderInfo.getEmail()));//订单时间
+		timeText.setText("成交时间："+	DateStringUtil.firstSegment(orderInfo.getEmail()));//订单时间
 		// 评价所用的数据：
-		targetId = ((com.galvenix.api.OrderTarget) orderInfo.getItems().get(0)).getOwnerId()+""; // 目标人员的Id
+		targetId = ((com.galvenix.api.MessageEnvelope) orderInfo.getItems().get(0)).getOwnerId()+""; // 目标人员的Id
 		if (CommonUtil.isEmpty(targetId)) {
 			targetId = "";
 		}
-		targetName = ((com.galvenix.api.OrderTarget) orderInfo.getItems().get(0)).getLabel(); // 目标人员的名字
+		targetName = ((com.galvenix.api.MessageEnvelope) orderInfo.getItems().get(0)).getLabel(); // 目标人员的名字
 		if (CommonUtil.isEmpty(targetName)) {
 			targetName = "";
 		}
@@ -222,7 +223,7 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 		params.put("oId",oId+"");
 		params.put("type", type+"");
 		params.put("oflag", oflag);
-		MemberApi.saveCommentV2(ApiConstants.apiBase, params, loadCommentCallback);
+		MemberApi.saveCommentV2(app.dataCache, params, loadCommentCallback);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -255,14 +256,14 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 		ratingResponse.setOnTouchListener(new ToCommTouchSwallowListener(this));
 		ratingManner.setOnTouchListener(new ToCommTouchEatListener(this));
 		if (!CommonUtil.isEmpty(data.getProductName())) {
-			timeText.setText("成交时间："+	StringUtil.firstSegment(data.getProductName()));//订单时间
+			timeText.setText("成交时间："+	DateStringUtil.firstSegment(data.getProductName()));//订单时间
 		}
 		feedTextView.setText("评价内容");
 		// In display mode only the submit button's look changes; no click listener is attached
 		// here.
 		submitButton.setBackgroundResource(R.drawable.is_send_comment);
 	}
-	private void showFeedbackPopup(View view) {
+	void showFeedbackPopup(View view) {
 		int []xy = new int[2];
 		// The popup is placed from the on-screen position of the feedback text, not from the
 		// clicked view.
@@ -359,7 +360,7 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 		// text goes in "content".
 		params.put("remark", startEnd+"");//好差评
 		params.put("content",commentContent);//反馈内容
-		MemberApi.saveComment(ApiConstants.apiBase, params, submitCallback);
+		MemberApi.saveComment(app.dataCache, params, submitCallback);
 	}	
 	
 	 HttpCallback submitCallback = new ToCommRequestCallback2(this);

@@ -90,7 +90,7 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 		listView.addFooterView(footerView);
 		listView.setOnScrollListener(new ScrollLoadListener());
 		orderAdapter = new FeedbackAdapter(this);
-		orderAdapter.setData(dataList);
+		orderAdapter.setItems(dataList);
 		orderAdapter.setListView(listView);
 		listView.setAdapter(orderAdapter);
 		footerView.setVisibility(View.INVISIBLE);
@@ -206,7 +206,7 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 		params.put("type","0");
 		params.put("pn",pageNo+""); 
 		params.put("ps",pageSize+""); 
-		MemberApi.listComments(ApiConstants.apiBase, params, new ListLoadCallback(tab));
+		MemberApi.listComments(app.dataCache, params, new ListLoadCallback(tab));
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 		// passes those same fields, so the values match.
 		params.put("pn",pageIndex+""); 
 		params.put("ps",this.pageSize+""); 
-		MemberApi.listMemberServiceComments(ApiConstants.apiBase, params, new MoreLoadCallback(tab));
+		MemberApi.listMemberServiceComments(app.dataCache, params, new MoreLoadCallback(tab));
 
 	}
 
@@ -273,9 +273,9 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 	 */
 	public void loadData(int currentTab) {
 		if (currentTab == 0) {
-			requestOrders(ApiConstants.currentUser.getUserId(), pageIndex, pageSize, currentTab);
+			requestOrders(app.userInfo.getUserId(), pageIndex, pageSize, currentTab);
 		} else {
-			requestMoreOrders(ApiConstants.currentUser.getUserId(), pageIndex, pageSize, currentTab);
+			requestMoreOrders(app.userInfo.getUserId(), pageIndex, pageSize, currentTab);
 
 		}
 	}

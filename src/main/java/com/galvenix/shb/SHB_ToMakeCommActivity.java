@@ -58,13 +58,9 @@ public class SHB_ToMakeCommActivity extends BaseActivity implements View.OnClick
 	String verySatisfiedText = "很准时；非常满意。";
 	String satisfiedText = "很准时；比较满意。";
 	String lateNotSatisfiedText = "有迟到一小时以上；不满意。";
-	/**
-	 * Sent in place of an empty comment box, so an untouched form still passes the five-character
-	 * check.
-	 */
 	String defaultContent = verySatisfiedText;
 
-	private Handler resultHandler = new CommentHandler(this);
+	private Handler resultHandler = new ToMakeCommHandler(this);
 
 	private ShopDetail orderInfo;
 	int orderTag;
@@ -148,7 +144,7 @@ public class SHB_ToMakeCommActivity extends BaseActivity implements View.OnClick
 		submit.setOnClickListener(this);
 		// The listener is set before the good button is checked, so checking it already goes
 		// through the listener.
-		radio_group.setOnCheckedChangeListener(new RatingChangeListener(this));
+		radio_group.setOnCheckedChangeListener(new ToMakeCommRadioListener(this));
 		radio_good.setChecked(true);
 		content.setHint(verySatisfiedText);
 
@@ -263,12 +259,7 @@ public class SHB_ToMakeCommActivity extends BaseActivity implements View.OnClick
 		case R.id.submit:
 			CommonUtil.hideSoftInput(this, SHB_ToMakeCommActivity.this);
 			textcontent = content.getText().toString();
-			if (CommonUtil.isEmpty(textcontent)) {
-				textcontent = defaultContent;
-			}
-			// The empty branch cannot be reached here, because empty text was already replaced by
-			// the default.
-			if ((CommonUtil.isEmpty(textcontent)) || textcontent.length() >= 5) {
+			if (!CommonUtil.isEmpty(textcontent) && textcontent.length() >= 5) {
 				submitComment(
 						driverId,
 						driverName,

@@ -82,8 +82,8 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	
 	ArrayList thumbnailPaths = new ArrayList();
 	private ArrayList uploadedPaths = new ArrayList();
-	HttpCallback requestCallback = new ShowRequestCallback(this);
-	Handler uiHandler = new ShowHandler(this);
+	HttpCallback requestCallback = new ToMakeShowRequestCallback(this);
+	Handler uiHandler = new ToMakeShowHandler(this);
 	
 	ImageView image1,image2,image3;
 	
@@ -131,7 +131,7 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 			driverNameView.setText("代驾司机：" + OrderName);
 		}
 		delayHandler = new Handler();
-		delayRunnable = new ShowRunnable(SHB_ToMakeShowActivity.this);
+		delayRunnable = new ToMakeShowNoopRunnable(SHB_ToMakeShowActivity.this);
 	}
 
 	private void initViews() {
@@ -353,7 +353,7 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	 * Adds a thumbnail for each path and hides one placeholder slot per image; with three or more
 	 * images all slots are hidden.
 	 */
-	private void showImages(List paths) {
+	void showImages(List paths) {
         for (int i = 0; i < paths.size(); i++) {
             View view = LayoutInflater.from(SHB_ToMakeShowActivity.this).inflate(R.layout.shb_post_camera_item, null);
             ImageView i_photoshare_itemimage = (ImageView) view.findViewById(R.id.photoshare_item_image);
@@ -375,7 +375,7 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
     			image2.setVisibility(View.GONE);
     			image3.setVisibility(View.GONE);
     		}
-            i_photoshare_itemdelete.setOnClickListener(new PhotoDeleteListener(SHB_ToMakeShowActivity.this, i_photoshare_itemdelete));
+            i_photoshare_itemdelete.setOnClickListener(new ToMakeShowRemoveImageListener(SHB_ToMakeShowActivity.this, i_photoshare_itemdelete));
         }
     }
 	

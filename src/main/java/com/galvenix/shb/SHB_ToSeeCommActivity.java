@@ -15,6 +15,7 @@ import com.galvenix.api.MessageEnvelope;
 import com.galvenix.api.OrderItem;
 import com.galvenix.api.ShopDetail;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.calllog.ServerApi;
@@ -152,7 +153,7 @@ public class SHB_ToSeeCommActivity extends BaseActivity implements View.OnClickL
   		evaluateDetailMap.put("type", type+"");
   		// TreeMap accepts a null value, so a null oflag is passed on as is.
   		evaluateDetailMap.put("oflag", oflag);
-		String params = CommonUtil.encryptParams(evaluateDetailMap);
+		RequestParams params = CommonUtil.encryptParams(evaluateDetailMap);
     	ServerApi.evaluateDetail(null, params, new CommentLoadCallback());
     }
     
@@ -193,7 +194,7 @@ public class SHB_ToSeeCommActivity extends BaseActivity implements View.OnClickL
 						// The server's order_id is stored as the model's create time, and that
 						// field alone decides success below.
 						evaluateModel.setCreateTime(CommonUtil.optLong(jsonMap, "order_id"));
-						evaluateModel.setRemark(CommonUtil.optInt(jsonMap, "remark"));
+						evaluateModel.setStatus(CommonUtil.optInt(jsonMap, "remark"));
 						evaluateModel.setPayTime(CommonUtil.optLong(jsonMap, "target_id"));
 						evaluateModel.setAddress(CommonUtil.optString(jsonMap, "target_name"));
 					}

@@ -19,6 +19,7 @@ import com.galvenix.api.MessageEnvelope;
 import com.galvenix.api.model.NoticeListParser;
 import com.galvenix.api.ShopDetail;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.calllog.FileUtils;
@@ -62,7 +63,7 @@ public class SHB_ToSeeShowActivity extends BaseActivity implements View.OnClickL
      * Adapter reads imageUrls and the shared imageCache; both must be filled before the adapter is
      * notified.
      */
-    public GalleryImageAdapter imageAdapter;
+    public PhotoAdapter imageAdapter;
     String flag;
     /**
      * Neither paging field is read by this class; loadImageList is called with fixed page values.
@@ -165,7 +166,7 @@ public class SHB_ToSeeShowActivity extends BaseActivity implements View.OnClickL
 			workerList.clear();
 		}
 		
-		imageAdapter = new GalleryImageAdapter(imageUrls, this, imageCache);
+		imageAdapter = new PhotoAdapter(imageUrls, this, imageCache);
         gallery.setAdapter(imageAdapter);
 
         /**
@@ -284,7 +285,7 @@ public class SHB_ToSeeShowActivity extends BaseActivity implements View.OnClickL
   		loadImageListMap.put("pn", ""+pn);
   		loadImageListMap.put("ps", ""+ps);
   		loadImageListMap.put("type", type+"");
-		String params = CommonUtil.encryptParams(loadImageListMap);
+		RequestParams params = CommonUtil.encryptParams(loadImageListMap);
     	ServerApi.queryOrderShow(null, params, new ImageListCallback());
 	}
 	

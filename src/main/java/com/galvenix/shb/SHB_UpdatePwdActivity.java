@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.galvenix.activity.BaseActivity;
 import com.galvenix.app.EdjApp;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.ServerApi;
 import com.galvenix.driverhire.R;
@@ -187,7 +188,7 @@ public class SHB_UpdatePwdActivity extends BaseActivity implements View.OnClickL
 	private void requestCaptcha(String phone){
   		TreeMap<String, String> getCodeMap = new TreeMap<String, String>();
   		getCodeMap.put("mobile", phone);
-		String params = CommonUtil.encryptParams(getCodeMap);
+		RequestParams params = CommonUtil.encryptParams(getCodeMap);
     	ServerApi.sendMessage(this, params, captchaCallback);
 	}
 	
@@ -199,7 +200,7 @@ public class SHB_UpdatePwdActivity extends BaseActivity implements View.OnClickL
   		verifyUpUserPassMap.put("phone", phone);
   		verifyUpUserPassMap.put("pass", password);
   		verifyUpUserPassMap.put("verific", verific);
-		String params = CommonUtil.encryptParams(verifyUpUserPassMap);
+		RequestParams params = CommonUtil.encryptParams(verifyUpUserPassMap);
     	ServerApi.verifyUpUserPass(this, params, updatePwdCallback);
 	}
 	

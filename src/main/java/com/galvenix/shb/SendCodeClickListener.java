@@ -20,7 +20,7 @@ class SendCodeClickListener implements android.view.View.OnClickListener{
 		public void onClick(View v) {
 			owner.mobile  = owner.phoneEdit.getText().toString();
 			if (!CommonUtil.isNetworkUnavailable(owner)) {
-				if (!CommonUtil.isMobileNumber(owner.mobile)) {
+				if (!CommonUtil.isPhoneNumber(owner.mobile)) {
 					Toast.makeText(owner, "请您填写正确电话号码！", Toast.LENGTH_SHORT).show();
 				}else {
 					owner.sendVerifyCode();

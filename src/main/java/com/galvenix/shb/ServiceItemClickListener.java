@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.galvenix.app.EdjApp;
-import com.galvenix.calllog.CommonUtil;
 
 //banner页广告图片的点击监听器
 class ServiceItemClickListener implements View.OnClickListener 
@@ -28,24 +27,19 @@ class ServiceItemClickListener implements View.OnClickListener
 	@Override
 	    public void onClick(View v) {
 			//点击广告条切换到相应的网页或详细信息页面
-			if (EdjApp.getInstance().bannerLinks[position%EdjApp.getInstance().bannerLinks.length].startsWith("http://")&&"0".equals(EdjApp.getInstance().bannerCityIds[position%EdjApp.getInstance().bannerCityIds.length])) {
-				Uri uri = Uri.parse(EdjApp.getInstance().bannerLinks[position%EdjApp.getInstance().bannerLinks.length]);  
+			if (EdjApp.getInstance().districtCodes[position%EdjApp.getInstance().districtCodes.length].startsWith("http://")&&"0".equals(EdjApp.getInstance().cityCodes[position%EdjApp.getInstance().cityCodes.length])) {
+				Uri uri = Uri.parse(EdjApp.getInstance().districtCodes[position%EdjApp.getInstance().districtCodes.length]);  
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				owner.activity.startActivity(intent);
-			}else if (!"0".equals(EdjApp.getInstance().bannerCityIds[position%EdjApp.getInstance().bannerCityIds.length])) {
-				final String cityStr = EdjApp.getInstance().bannerCityIds[position%EdjApp.getInstance().bannerCityIds.length];
-				// Throws NumberFormatException if the city id string is not an integer; the city
-				// name is derived after this, so cityId must be set first.
-				EdjApp.getInstance().cityId = Integer.parseInt(cityStr);
-				EdjApp.getInstance().cityName = CommonUtil.getCityName(EdjApp.getInstance().cityId);
+				owner.context.startActivity(intent);
+			}else if (!"0".equals(EdjApp.getInstance().cityCodes[position%EdjApp.getInstance().cityCodes.length])) {
 				Intent intent = new Intent();
-				intent.setClassName("com.galvenix.shb", EdjApp.getInstance().bannerLinks[position%EdjApp.getInstance().bannerLinks.length]);
-				owner.activity.startActivity(intent);
-			}else if (!TextUtils.isEmpty(EdjApp.getInstance().bannerLinks[position%EdjApp.getInstance().bannerLinks.length])
-					&& !TextUtils.isEmpty(EdjApp.getInstance().bannerCityIds[position%EdjApp.getInstance().bannerCityIds.length])) {
+				intent.setClassName("com.galvenix.shb", EdjApp.getInstance().districtCodes[position%EdjApp.getInstance().districtCodes.length]);
+				owner.context.startActivity(intent);
+			}else if (!TextUtils.isEmpty(EdjApp.getInstance().districtCodes[position%EdjApp.getInstance().districtCodes.length])
+					&& !TextUtils.isEmpty(EdjApp.getInstance().cityCodes[position%EdjApp.getInstance().cityCodes.length])) {
 				Intent intent = new Intent();
-				intent.setClassName("com.galvenix.shb", EdjApp.getInstance().bannerLinks[position%EdjApp.getInstance().bannerLinks.length]);
-				owner.activity.startActivity(intent);
+				intent.setClassName("com.galvenix.shb", EdjApp.getInstance().districtCodes[position%EdjApp.getInstance().districtCodes.length]);
+				owner.context.startActivity(intent);
 			}
 			
 	    	

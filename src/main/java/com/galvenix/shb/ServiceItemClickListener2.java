@@ -19,32 +19,32 @@ class ServiceItemClickListener2 implements AdapterView.OnItemClickListener {
 		case 0:
 			EdjApp.getInstance().defaultMonth = "小时工";
 			this.activity.app.pageIndex = 1115;
-			this.activity.openOrderPage();
+			this.activity.openBusinessHall();
 			break;
 		case 1:
 			EdjApp.getInstance().defaultMonth = "月嫂";
 			this.activity.app.pageIndex = 1113;
-			this.activity.openOrderPage();
+			this.activity.openBusinessHall();
 			break;
 		case 2:
 			EdjApp.getInstance().defaultMonth = "育儿嫂";
 			this.activity.app.pageIndex = 1114;
-			this.activity.openServicePage();
+			this.activity.openBusinessHall();
 			break;
 		case 3:
 			EdjApp.getInstance().defaultMonth = "钟点工";
 			this.activity.app.pageIndex = 1130;
-			this.activity.openServicePage();
+			this.activity.openBusinessHall();
 			break;
 		case 4:
 			EdjApp.getInstance().defaultMonth = "陪护";
 			this.activity.app.pageIndex = 1112;
-			this.activity.openServicePage();
+			this.activity.openBusinessHall();
 			break;
 		case 5:
 			EdjApp.getInstance().defaultMonth = "保姆";
 			this.activity.app.pageIndex = 1111;
-			this.activity.openServicePage();
+			this.activity.openBusinessHall();
 			break;
 		}
 

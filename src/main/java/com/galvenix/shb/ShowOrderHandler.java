@@ -27,7 +27,7 @@ class ShowOrderHandler extends Handler {
     public void handleMessage(Message msg) {
         // Every message cancels the pending timeout first, so any reply from the upload or submit
         // path stops the 15-second timeout dialog.
-        activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
+        activity.handler.removeCallbacks(activity.runnable);
 
         switch (msg.what) {
             case 0:
@@ -37,15 +37,15 @@ class ShowOrderHandler extends Handler {
                 break;
             case 3:
                 // 图片上传成功
-                activity.imageUrls = msg.getData().getStringArrayList("imgurllist");
+                activity.pickedPaths = msg.getData().getStringArrayList("imgurllist");
 
-                if (activity.imageUrls.size() > 0) {
-                    activity.removeCache(activity.imageUrls);// 先删除缓存中的图片
+                if (activity.pickedPaths.size() > 0) {
+                    SHB_ShowOrderActivity.addImageViewsOf(activity, activity.pickedPaths);// 先删除缓存中的图片
                 }
 
                 // The returned URLs are appended to imagePaths, so the list then holds both local
                 // paths and uploaded URLs.
-                activity.imagePaths.addAll(activity.imageUrls);
+                activity.imagePaths.addAll(activity.pickedPaths);
                 break;
             case 5:
                 // 连接超时
@@ -59,16 +59,17 @@ class ShowOrderHandler extends Handler {
                 break;
             case 8:
                 // 提交晒单
-                activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
+                activity.handler.removeCallbacks(activity.runnable);
                 // The timeout is re-armed for 15000 ms (15 s) before the request is sent, so a
                 // reply that never arrives still raises case 5.
-                activity.timeoutHandler.postDelayed(activity.timeoutRunnable, 15000);
+                activity.handler.postDelayed(activity.runnable, 15000);
 
-                activity.submitOrder(activity.orderId, activity.content, activity.memberId,
-                        activity.title, activity.phone, activity.serviceId, activity.address);
+                activity.submitOrder(activity.orderId, activity.pendingNote, activity.serviceSummary,
+                        activity.orderNote, activity.serviceCode, activity.memberId, activity.orderSn);
                 CommonUtil.hideSoftInput(activity, activity);
                 break;
 
+            case 7:
             case 9:
                 LoadingDialog.dismiss(activity);
                 CommonUtil.showShortToast("晒单失败", activity);
@@ -76,17 +77,15 @@ class ShowOrderHandler extends Handler {
             case 4:
                 // 删除图片
                 int childSize = msg.getData().getInt("childsize");
-                // childSize is the container's child count after the view was removed, and it is
-                // used here as a list index. With 3 paths and 2 views left, the index is 2, which
-                // removes the last path.
+                // childSize is the position of the removed view, which is also its path's index.
                 activity.imagePaths.remove(childSize);
-                Message m = activity.uiHandler.obtainMessage();
+                Message m = activity.imageHandler.obtainMessage();
                 m.what = 0;
                 Bundle bundle = new Bundle();
                 bundle.putStringArrayList("listpath", activity.imagePaths);
                 m.setData(bundle);
                 // The updated list is sent back through case 0 and replaces activity.imagePaths.
-                activity.uiHandler.sendMessage(m);
+                activity.imageHandler.sendMessage(m);
                 break;
             case 6:
                 LoadingDialog.dismiss(activity);
@@ -95,17 +94,17 @@ class ShowOrderHandler extends Handler {
                 // These preference values record the success and its tag and index for whichever
                 // screen reads them after this activity finishes.
                 PrefsUtil.putString("shb_show_order_tag", "shb_show_order_is", "1");
-                PrefsUtil.putString("shb_show_order_tag", "shb_show_order_tag", activity.showOrderTag + "");
-                PrefsUtil.putString("shb_show_order_tag", "shb_show_order_index", activity.showOrderIndex
+                PrefsUtil.putString("shb_show_order_tag", "shb_show_order_tag", activity.orderTag + "");
+                PrefsUtil.putString("shb_show_order_tag", "shb_show_order_index", activity.itemIndex
                         + "");
                 PrefsUtil.putString("shb_order_tag", "comm", "order");
                 activity.finish();
                 break;
             case 10:
                 // 上传图片
-                activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
+                activity.handler.removeCallbacks(activity.runnable);
                 // The timeout is re-armed for 15 s so that a stalled upload still ends in case 5.
-                activity.timeoutHandler.postDelayed(activity.timeoutRunnable, 15000);
+                activity.handler.postDelayed(activity.runnable, 15000);
 
                 activity.uploadPaths = msg.getData().getStringArrayList("postpath");
                 DebugLog.log("000000000000" + activity.uploadPaths.toString());
@@ -128,7 +127,7 @@ class ShowOrderHandler extends Handler {
 
                 System.out.println(params.toString());
 
-                MemberApi.saveOrderShowPhoto(activity.app.appContext, params, activity.requestCallback);
+                MemberApi.saveOrderShowPhoto(activity.app.dataCache, params, activity.imageCallback);
                 break;
             case 11:
                 LoadingDialog.dismiss(activity);

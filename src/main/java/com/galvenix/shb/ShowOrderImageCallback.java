@@ -40,13 +40,13 @@ class ShowOrderImageCallback extends HttpCallback {
 			// Success is code "1"; optString returns "" and never null, so anything else,
 			// including a missing code, sends 9.
 			if(status!=null && "1".equals(status)){
-				Message message = this.activity.handler.obtainMessage();
+				Message message = this.activity.imageHandler.obtainMessage();
 				message.what = 8;
-				this.activity.handler.sendMessage(message);
+				this.activity.imageHandler.sendMessage(message);
 			}else{
-				Message message = this.activity.handler.obtainMessage();
+				Message message = this.activity.imageHandler.obtainMessage();
 				message.what = 9;
-				this.activity.handler.sendMessage(message);
+				this.activity.imageHandler.sendMessage(message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -19,24 +19,24 @@ class ShowOrderInfoHandler extends Handler {
         try {
             switch (msg.what) {
             case 10:
-                activity.adapter.notifyDataSetChanged();
+                activity.imageAdapter.notifyDataSetChanged();
                 break;
             case 11:
                 // Any URL already present in the shared cache is skipped. The task is put in the
                 // cache before it runs, so a second message does not start the same download
                 // again.
-                for (int i = 0; i < activity.pendingUrls.size(); i++) {
+                for (int i = 0; i < activity.imageUrlsBackup.size(); i++) {
                     // 放到缓存中防止重复加载
-                    if (CommonUtil.cache.containsKey(activity.pendingUrls.get(i)) == false) {
+                    if (CommonUtil.cache.containsKey(activity.imageUrlsBackup.get(i)) == false) {
                         SHB_ShowOrderInfoActivity.ImageLoadTask task = activity.new ImageLoadTask();
-                        CommonUtil.cache.put(activity.pendingUrls.get(i), task);
-                        task.execute(activity.pendingUrls.get(i));
-                        Log.i("mahua", activity.pendingUrls.get(i));
+                        CommonUtil.cache.put(activity.imageUrlsBackup.get(i), task);
+                        task.execute(activity.imageUrlsBackup.get(i));
+                        Log.i("mahua", activity.imageUrlsBackup.get(i));
                     }
                 }
                 // The queue is cleared after every dispatch, so each URL is requested only once
                 // per message.
-                activity.pendingUrls.clear();
+                activity.imageUrlsBackup.clear();
                 break;
             }
             // Any exception in the dispatch is caught and printed so the handler thread keeps

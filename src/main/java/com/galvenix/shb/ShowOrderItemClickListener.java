@@ -23,7 +23,7 @@ class ShowOrderItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The selected order map is passed as a Serializable, so the map must be serializable.
         bundle.putSerializable("showordersinfo",
-                (Serializable) item.activity.orders.get(position));
+                (Serializable) item.activity.orderList.get(position));
         intent.putExtras(bundle);
         // The adapter's context starts the detail screen, not the view's own context.
         intent.setClass(item.activity.context, SHB_ShowOrderInfoActivity.class);

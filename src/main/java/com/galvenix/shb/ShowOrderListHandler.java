@@ -24,18 +24,18 @@ class ShowOrderListHandler extends Handler {
                 // The size check runs before the null check, so a null list throws before the null
                 // check is reached.
                 if (icevalues.size() > 0 && icevalues != null) {
-                    activity.orders.addAll(icevalues);
+                    activity.orderList.addAll(icevalues);
                 }
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 5:
-                activity.progressBar.setVisibility(View.INVISIBLE);
+                activity.progressView.setVisibility(View.INVISIBLE);
                 activity.adapter.notifyDataSetChanged();
                 // The empty message is shown only after loading finishes (case 5) and no orders
                 // were added.
-                if (activity.orders.size() <= 0) {
-                    activity.emptyText.setVisibility(View.VISIBLE);
-                    activity.emptyText.setText("暂无晒单记录");
+                if (activity.orderList.size() <= 0) {
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.emptyView.setText("暂无晒单记录");
                 }
                 break;
         }

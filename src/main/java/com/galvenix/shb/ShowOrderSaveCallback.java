@@ -37,20 +37,20 @@ class ShowOrderSaveCallback extends HttpCallback {
 			int orderid = jsonObject.optInt("id");
 			// success sends 6 with orderid, failed 7, exist 11. Other values send nothing.
 			if ("success".equals(status)) {
-				Message message = this.activity.handler.obtainMessage();
+				Message message = this.activity.imageHandler.obtainMessage();
 				message.what = 6;
 				Bundle data = new Bundle();
 				data.putInt("orderid", orderid);
 				message.setData(data);
-				this.activity.handler.sendMessage(message);
+				this.activity.imageHandler.sendMessage(message);
 			} else if ("failed".equals(status)) {
-				Message message = this.activity.handler.obtainMessage();
+				Message message = this.activity.imageHandler.obtainMessage();
 				message.what = 7;
-				this.activity.handler.sendMessage(message);
+				this.activity.imageHandler.sendMessage(message);
 			}else if("exist".equals(status)){
-				Message message = this.activity.handler.obtainMessage();
+				Message message = this.activity.imageHandler.obtainMessage();
 				message.what = 11;
-				this.activity.handler.sendMessage(message);
+				this.activity.imageHandler.sendMessage(message);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -28,8 +28,8 @@ class SignInCalendarHandler extends Handler {
                     dates.add(date);
                 }
                 // All signed-in dates get the same colour mark.
-                activity.calendarView.addMarks(dates, Color.parseColor("#00CCFF"));
-                activity.retView.setText(activity.retValue);
+                activity.calendar.addMarks(dates, Color.parseColor("#00CCFF"));
+                activity.goldView.setText(activity.signInNote);
                 break;
         }
     }

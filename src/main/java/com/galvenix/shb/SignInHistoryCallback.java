@@ -35,14 +35,14 @@ class SignInHistoryCallback extends HttpCallback {
         if (t != null) {
             try {
                 JSONObject jsonobject = new JSONObject(t);
-                // retValue is stored before the message is sent because handler case 0 shows it in
-                // retView.
-                activity.retValue = jsonobject.optString("ret");
+                // signInNote is stored before the message is sent because handler case 0 shows it in
+                // goldView.
+                activity.signInNote = jsonobject.optString("ret");
                 // The parser gets the raw text, not the JSONObject, so it does its own parsing.
-                activity.records = CreateTimeListParser.parseCreateTimeList(t);
+                activity.signedDays = CreateTimeListParser.parseCreateTimeList(t);
                 Message m = activity.handler.obtainMessage();
                 m.what = 0;
-                m.obj = activity.records;
+                m.obj = activity.signedDays;
                 activity.handler.sendMessage(m);
 
             } catch (JSONException e) {

@@ -30,9 +30,9 @@ class SubmitOrderClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Every entry is appended whatever its Boolean value. A key outside serviceItems is
+        // Every entry is appended whatever its value. A key outside serviceItems is
         // skipped by the catch.
-        for (Map.Entry<Integer, Boolean> entry : activity.checkedItems.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : activity.checkedItems.entrySet()) {
             Integer key = entry.getKey();
             System.out.println(key);
             try {

@@ -14,33 +14,33 @@ class SubmitOrderClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        activity.title = activity.titleEdit.getText().toString().trim();
-        activity.content = activity.contentEdit.getText().toString().trim();
+        activity.orderNote = activity.titleEdit.getText().toString().trim();
+        activity.pendingNote = activity.contentEdit.getText().toString().trim();
 
-        System.out.println("+++++++++++++" + activity.draftText.length() + "--------"
-                + activity.content.length());
+        System.out.println("+++++++++++++" + activity.orderNote.length() + "--------"
+                + activity.pendingNote.length());
 
-        if ("".equals(activity.title)) {
+        if ("".equals(activity.orderNote)) {
             CommonUtil.showShortToast("请填写晒单标题", activity);
-            activity.titleValid = false;
+            activity.submitted = false;
         } else {
             // The bounds are exclusive, so a title needs 5 to 19 characters even though the
             // message says 4-20. When the length is out of range, titleValid keeps its previous
             // value.
-            if (activity.title.length() > 4 && activity.title.length() < 20) {
-                activity.titleValid = true;
+            if (activity.orderNote.length() > 4 && activity.orderNote.length() < 20) {
+                activity.submitted = true;
             } else {
                 CommonUtil.showShortToast("标题长度4-20个字之间", activity);
             }
         }
-        if ("".equals(activity.content)) {
+        if ("".equals(activity.pendingNote)) {
             CommonUtil.showShortToast("请填写晒单内容", activity);
-            activity.contentValid = false;
+            activity.loading = false;
         } else {
             // Content needs 6 to 99 characters. When the length is out of range, contentValid
             // keeps its previous value.
-            if (activity.content.length() > 5 && activity.content.length() < 100) {
-                activity.contentValid = true;
+            if (activity.pendingNote.length() > 5 && activity.pendingNote.length() < 100) {
+                activity.loading = true;
             } else {
                 CommonUtil.showShortToast("内容长度5-100个字之间", activity);
             }
@@ -48,20 +48,20 @@ class SubmitOrderClickListener2 implements View.OnClickListener {
         // One to three images are required before anything is submitted.
         if (activity.imagePaths.size() > 3) {
             CommonUtil.showShortToast("最多上传3张图片", activity);
-            activity.imagesValid = false;
+            activity.uploading = false;
         } else {
             if (activity.imagePaths.size() == 0) {
                 CommonUtil.showShortToast("您还没有上传图片", activity);
-                activity.imagesValid = false;
+                activity.uploading = false;
             } else {
-                activity.imagesValid = true;
+                activity.uploading = true;
             }
         }
-        if (activity.titleValid && activity.contentValid && activity.imagesValid) {
+        if (activity.submitted && activity.loading && activity.uploading) {
             // Upload starts only when all three flags are true. The submit step follows later
             // through handler cases 10 and 8.
             LoadingDialog.show(activity, "提交中...");
-            activity.uploadImages(activity.imagePaths);
+            SHB_ShowOrderActivity.compressImagesOf(activity, activity.imagePaths);
         }
     }
 

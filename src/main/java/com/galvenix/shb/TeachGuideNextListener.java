@@ -11,29 +11,29 @@ import com.galvenix.driverhire.PersonnelListActivity;
  * Marks the guide as seen, then opens either the agreement screen or the personnel list.
  */
 class TeachGuideNextListener implements View.OnClickListener {
-	final TeachGuideViewActivity.GuidePagerAdapter guide;
+	final TeachGuideViewActivity activity;
 	
-	TeachGuideNextListener(TeachGuideViewActivity.GuidePagerAdapter guide) {
-		this.guide = guide;
+	TeachGuideNextListener(TeachGuideViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-                guide.activity.prefs.getEditor().putBoolean("com.galvenix.show.teachinfo_v1", true);
+                activity.app.getPrefsEditor().putBoolean("com.galvenix.show.teachinfo_v1", true);
                 // The flag is committed before leaving, so the guide is not shown again on the
                 // next start.
-                guide.activity.prefs.getEditor().commit();
+                activity.app.getPrefsEditor().commit();
                 
                 // == compares references, not contents, so an equal but separate empty string goes
                 // to the list.
                 if (PrefsUtil.getString2("Edj_InitActivity", "first")==""){
-                    Intent intent = new Intent(guide.activity, Edj_UseAgreementActivity.class);
-                    guide.activity.startActivity(intent);
+                    Intent intent = new Intent(activity, Edj_UseAgreementActivity.class);
+                    activity.startActivity(intent);
                 }else{
-                    Intent intent = new Intent(guide.activity, PersonnelListActivity.class);
-                    guide.activity.startActivity(intent);
+                    Intent intent = new Intent(activity, PersonnelListActivity.class);
+                    activity.startActivity(intent);
                 }
                 // Finishing means Back does not return to the guide.
-                guide.activity.finish();
+                activity.finish();
 	}
 }

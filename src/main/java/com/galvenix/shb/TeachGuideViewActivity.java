@@ -127,7 +127,7 @@ public class TeachGuideViewActivity extends LocationBaseActivity{
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (position == pageViews.size() - 1) {
 				intoBtn = (Button) ((View) pageViews.get(pageViews.size() - 1)).findViewById(R.id.into_btn);
-				intoBtn.setOnClickListener(new TeachGuideNextListener(this));
+				intoBtn.setOnClickListener(new TeachGuideNextListener(TeachGuideViewActivity.this));
 			}
 			
 		}

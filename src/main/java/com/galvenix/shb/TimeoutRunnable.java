@@ -20,9 +20,9 @@ class TimeoutRunnable implements Runnable {
         if (!activity.isFinishing()) {
             LoadingDialog.dismiss(activity);
         }
-        Message sMsg = activity.uiHandler.obtainMessage();
+        Message sMsg = activity.imageHandler.obtainMessage();
         sMsg.what = 5;
-        activity.uiHandler.sendMessage(sMsg);
+        activity.imageHandler.sendMessage(sMsg);
     }
 
 }

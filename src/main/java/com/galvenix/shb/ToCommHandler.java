@@ -33,7 +33,7 @@ class ToCommHandler extends Handler {
                 // finish().
                 PrefsUtil.putString("shb_order_tag", "shb_order_is", "1");
                 PrefsUtil.putString("shb_order_tag", "shb_order_tag", toCommActivity.orderTag + "");
-                PrefsUtil.putString("shb_order_tag", "shb_order_index", toCommActivity.orderIndex + "");
+                PrefsUtil.putString("shb_order_tag", "shb_order_index", toCommActivity.itemIndex + "");
                 PrefsUtil.putString("shb_order_tag", "comm", "comm");
                 toCommActivity.finish();
                 break;

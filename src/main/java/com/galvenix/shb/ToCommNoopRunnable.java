@@ -1,7 +1,7 @@
 package com.galvenix.shb;
 
 /**
- * An empty task. Posting or removing it has no effect beyond its presence in the handler queue.
+ * Submit timeout: closes the loading dialog and tells the UI handler (code 6).
  */
 class ToCommNoopRunnable implements Runnable {
     ToCommNoopRunnable(final SHB_ToCommActivity toCommActivity) {
@@ -12,5 +12,7 @@ class ToCommNoopRunnable implements Runnable {
 
     @Override
     public void run() {
+        com.galvenix.dialog.LoadingDialog.dismiss(toCommActivity);
+        toCommActivity.uiHandler.sendEmptyMessage(6);
     }
 }

@@ -42,17 +42,17 @@ class ToCommRequestCallback extends HttpCallback {
             // receiver must accept default fields.
             if (!"".equals(t) && t != null) {
                 JSONObject jObj = new JSONObject(t);
-                order.setContent(CommonUtil.optString(jObj, "content"));
-                order.setContent(CommonUtil.optString(jObj, "content"));
-                order.setCreateTime(CommonUtil.optString(jObj, "create_time"));
-                order.setCustomerId(CommonUtil.optLong(jObj, "customer_id"));
-                order.setManner(CommonUtil.optInt(jObj, "manner"));
-                order.setOrderId(CommonUtil.optLong(jObj, "order_id"));
-                order.setRemark(CommonUtil.optInt(jObj, "remark"));
-                order.setResponse(CommonUtil.optInt(jObj, "response"));
-                order.setServiceLevel(CommonUtil.optInt(jObj, "service_level"));
-                order.setTargetId(CommonUtil.optLong(jObj, "target_id"));
-                order.setTargetName(CommonUtil.optString(jObj, "target_name"));
+                order.setOrderNo(CommonUtil.optString(jObj, "content"));
+                order.setOrderNo(CommonUtil.optString(jObj, "content"));
+                order.setProductName(CommonUtil.optString(jObj, "create_time"));
+                order.setAmount(CommonUtil.optLong(jObj, "customer_id"));
+                order.setQuantity(CommonUtil.optInt(jObj, "manner"));
+                order.setCreateTime(CommonUtil.optLong(jObj, "order_id"));
+                order.setStatus(CommonUtil.optInt(jObj, "remark"));
+                order.setType(CommonUtil.optInt(jObj, "response"));
+                order.setPayType(CommonUtil.optInt(jObj, "service_level"));
+                order.setPayTime(CommonUtil.optLong(jObj, "target_id"));
+                order.setAddress(CommonUtil.optString(jObj, "target_name"));
             }
             // The message is sent only if parsing succeeded. On JSONException no case 7 or 8 is
             // sent.

@@ -2,7 +2,7 @@ package com.galvenix.shb;
 
 import android.os.Message;
 
-import com.galvenix.network.http.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.dialog.LoadingDialog;
 
@@ -29,6 +29,7 @@ class ToCommRequestCallback2 extends HttpCallback {
     public void onFinish() {
         // The loading dialog opened in onStart is closed here, whatever the outcome.
         LoadingDialog.dismiss(toCommActivity);
+        toCommActivity.handler.removeCallbacks(toCommActivity.delayedRunnable);
         DebugLog.log("完成");
         super.onFinish();
     }
@@ -65,8 +66,7 @@ class ToCommRequestCallback2 extends HttpCallback {
 
     @Override
     public void onFailure(Throwable e, String strMsg) {
-        // Failures are only logged and send no message. Any timeout prompt has to come from
-        // elsewhere.
+        // Failures are only logged and send no message.
         DebugLog.log("失败：" + strMsg);
         super.onFailure(e, strMsg);
     }

@@ -32,6 +32,12 @@ class ToMakeCommHandler extends Handler {
                 PrefsUtil.putString("shb_order_tag", "comm", "comm");
                 toMakeCommActivity.finish();
                 break;
+            case 4:
+                CommonUtil.showShortToast("评论失败", toMakeCommActivity);
+                break;
+            case 5:
+                CommonUtil.showShortToast("参数错误", toMakeCommActivity);
+                break;
             // 该服务超时
             case 6:
 

@@ -23,21 +23,21 @@ class ToMakeCommRadioListener implements RadioGroup.OnCheckedChangeListener {
         if (group.getCheckedRadioButtonId() == R.id.radio_good)
         {
             toMakeCommActivity.score = 3;
-            toMakeCommActivity.contentEdit.setHint(toMakeCommActivity.verySatisfiedText);
+            toMakeCommActivity.content.setHint(toMakeCommActivity.verySatisfiedText);
             toMakeCommActivity.defaultContent = toMakeCommActivity.verySatisfiedText;
         }
         else if (group.getCheckedRadioButtonId() == R.id.radio_middle)
         {
 
             toMakeCommActivity.score = 2;
-            toMakeCommActivity.contentEdit.setHint(toMakeCommActivity.satisfiedText);
+            toMakeCommActivity.content.setHint(toMakeCommActivity.satisfiedText);
             toMakeCommActivity.defaultContent = (toMakeCommActivity.satisfiedText);
         }
         else if (group.getCheckedRadioButtonId() == R.id.radio_bad)
         {
 
             toMakeCommActivity.score = 1;
-            toMakeCommActivity.contentEdit.setHint(toMakeCommActivity.lateNotSatisfiedText);
+            toMakeCommActivity.content.setHint(toMakeCommActivity.lateNotSatisfiedText);
             toMakeCommActivity.defaultContent = (toMakeCommActivity.lateNotSatisfiedText);
         }
 

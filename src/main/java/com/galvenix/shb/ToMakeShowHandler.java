@@ -9,7 +9,7 @@ import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.FileUtils;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.calllog.ServerApi;
-import com.galvenix.network.http.RequestParams;
+import com.galvenix.net.http.RequestParams;
 import com.galvenix.dialog.LoadingDialog;
 
 import java.io.ByteArrayInputStream;
@@ -113,7 +113,7 @@ class ToMakeShowHandler extends Handler {
                 // goes out.
                 toMakeShowActivity.delayHandler.postDelayed(toMakeShowActivity.delayRunnable, 15 * 1000);
                 // 提交信息
-                toMakeShowActivity.submitShow(toMakeShowActivity.orderId, toMakeShowActivity.commentText, toMakeShowActivity.orderLabel, toMakeShowActivity.serviceIds,
+                toMakeShowActivity.submitShow(toMakeShowActivity.orderId, toMakeShowActivity.commentText, toMakeShowActivity.orderLabel, toMakeShowActivity.customerUid + "",
                         toMakeShowActivity.driverIdText, toMakeShowActivity.customerUid, toMakeShowActivity.orderFlag);
                 break;
 
@@ -140,10 +140,10 @@ class ToMakeShowHandler extends Handler {
                 {
                     try
                     {
-                        String filePath = toMakeShowActivity.thumbnailPaths.get(i);
+                        String filePath = (String) toMakeShowActivity.thumbnailPaths.get(i);
                         byte[] bitmap = FileUtils.readAllBytes(filePath);
                         System.out.println("-----" + bitmap.toString());
-                        params.putFile("filePic[" + i + "]", new ByteArrayInputStream(bitmap), "1.jpg");
+                        params.put("filePic[" + i + "]", new ByteArrayInputStream(bitmap), "1.jpg");
                     }
                     catch (Exception e)
                     {

@@ -1,7 +1,7 @@
 package com.galvenix.shb;
 
 /**
- * An empty task used as the delayed timeout token. Running it does nothing.
+ * Upload timeout: closes the loading dialog and tells the UI handler (code 5).
  */
 class ToMakeShowNoopRunnable implements Runnable {
     ToMakeShowNoopRunnable(final SHB_ToMakeShowActivity toMakeShowActivity) {
@@ -12,5 +12,7 @@ class ToMakeShowNoopRunnable implements Runnable {
 
     @Override
     public void run() {
+        com.galvenix.dialog.LoadingDialog.dismiss(toMakeShowActivity);
+        toMakeShowActivity.uiHandler.sendEmptyMessage(5);
     }
 }

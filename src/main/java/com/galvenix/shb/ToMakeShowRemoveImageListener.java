@@ -20,6 +20,7 @@ class ToMakeShowRemoveImageListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // The tag of the image view must hold the container child to remove.
+        int index = toMakeShowActivity.imageContainer.indexOfChild((View) imageView.getTag());
         toMakeShowActivity.imageContainer.removeView((View) imageView.getTag());
         int currentsize = toMakeShowActivity.imageContainer.getChildCount();
         // With n images left, 3−n placeholders become visible. For example, 2 images left shows
@@ -58,9 +59,8 @@ class ToMakeShowRemoveImageListener implements View.OnClickListener {
         Message msg = toMakeShowActivity.uiHandler.obtainMessage();
         msg.what = 4;
         Bundle datas = new Bundle();
-        // The child count after removal is sent and used as a list index. With 3 images, removing
-        // one sends 2, which removes the last path rather than the one tapped.
-        datas.putInt("childsize", currentsize);
+        // The position of the tapped row is sent as the list index of its path.
+        datas.putInt("childsize", index);
         msg.setData(datas);
         toMakeShowActivity.uiHandler.sendMessage(msg);
     }

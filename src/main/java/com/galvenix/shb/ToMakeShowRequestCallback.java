@@ -5,7 +5,7 @@ import android.os.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.galvenix.network.http.HttpCallback;
+import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.DebugLog;
 import com.galvenix.dialog.LoadingDialog;
 

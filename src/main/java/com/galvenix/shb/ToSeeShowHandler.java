@@ -10,8 +10,8 @@ import com.galvenix.calllog.CommonUtil;
 import java.util.List;
 
 /**
- * Handles messages for SHB_ToSeeShowActivity on the thread whose looper it was created on. Only
- * message 0 is acted on; other codes are ignored.
+ * Handles messages for SHB_ToSeeShowActivity on the thread whose looper it was created on: 0 shows
+ * the post, 4 means there is none, 10 redraws after a download, 11 downloads the queued urls.
  */
 class ToSeeShowHandler extends Handler {
 	final SHB_ToSeeShowActivity activity;
@@ -23,6 +23,12 @@ class ToSeeShowHandler extends Handler {
     public void handleMessage(Message msg) {
 		switch (msg.what)
 		{
+		    case 10:
+		      activity.imageAdapter.notifyDataSetChanged();
+		      break;
+		    case 4:
+		      CommonUtil.showShortToast("暂无晒单内容", activity);
+		      break;
 		    case 0:
 		      List list = (List)msg.obj;
 		      if ((list != null) && (list.size() > 0)) {
@@ -44,6 +50,7 @@ class ToSeeShowHandler extends Handler {
 		        activity.gallery.setVisibility(8);
 		      else
 		        activity.gallery.setVisibility(0);
+		    case 11:
 		      // start a download task for every url that is not cached yet
 		      for (int i = 0; i < activity.pendingUrls.size(); i++) {
 		        // Urls that are already in the cache are skipped, so each url gets at most one

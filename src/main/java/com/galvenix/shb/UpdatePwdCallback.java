@@ -57,7 +57,7 @@ class UpdatePwdCallback extends HttpCallback {
                 } else if ("failed is error".equals(result)) {
                     Message message = activity.messageHandler
                         .obtainMessage();
-                    message.what = 4;
+                    message.what = 5;
                     activity.messageHandler.sendMessage(message);
                 }
             } else {

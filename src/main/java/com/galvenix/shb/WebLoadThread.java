@@ -21,6 +21,6 @@ class WebLoadThread extends Thread {
 		// The show message is sent before loading starts, so it comes before the hide sent at 100
 		// percent.
 		activity.handler.sendEmptyMessage(0);
-		view.loadUrl(url);
+		view.post(new Runnable() { public void run() { view.loadUrl(url); } });
 	}
 }

@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.model.ViewScaleType;
-import com.c.a.util.Logger;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -146,7 +147,7 @@ public class ImageViewAware implements ImageAware {
 				value = fieldValue;
 			}
 		} catch (Exception e) {
-			Logger.log(e);
+			L.e(e);
 		}
 		return value;
 	}

@@ -2,9 +2,9 @@ package com.c.a.util;
 
 import android.opengl.GLES10;
 
-import com.image.loader.core.model.ImageSize;
-import com.image.loader.core.model.ViewScaleType;
-import com.c.a.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Provides convenient calculations and maths operations for {@link ImageSize}

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class MemberCardParser extends BaseParser {
 	/**
-	 * Maps card fields onto ArticleInfo; card_num is stored both as title and as time, and the
+	 * Maps card fields onto ArticleInfo; card_num is stored as title, and the
 	 * balance goes into code.
 	 */
 	public ArticleInfo parse(JSONObject obj) {
@@ -18,7 +18,6 @@ public class MemberCardParser extends BaseParser {
 		article.setSummary(CommonUtil.optString(obj, "overtime"));
 		article.setUrl(CommonUtil.optString(obj, "card_name"));
 		article.setSource(CommonUtil.optString(obj, "card_type"));
-		article.setTime(CommonUtil.optString(obj, "card_num"));
 		article.setAuthor(CommonUtil.optString(obj, "card_use_time"));
 
 		return article;

@@ -92,7 +92,7 @@ public class OrderListParser {
 				list.add(shop);
 				PeopleParser peoplePareser = new PeopleParser();
 				((ShopDetail) list.get(i)).getItems().add(peoplePareser.parsePeople(json2));
-				((ShopDetail) list.get(i)).getDetail().setRemarkFlag(CommonUtil.optInt(json2, "hremarkflag"));
+				((ShopDetail) list.get(i)).getDetail().setFlag(CommonUtil.optInt(json2, "hremarkflag"));
 			}
 			}
 		} else {
@@ -144,7 +144,7 @@ public class OrderListParser {
 			PeopleParser peoplePareser = new PeopleParser();
 			((ShopDetail) list.get(0)).getItems().add(
 					peoplePareser.parsePeople(json2));
-			((ShopDetail) list.get(0)).getDetail().setRemarkFlag(CommonUtil.optInt(json2, "hremarkflag"));
+			((ShopDetail) list.get(0)).getDetail().setFlag(CommonUtil.optInt(json2, "hremarkflag"));
 		}
 		}
 		return list;

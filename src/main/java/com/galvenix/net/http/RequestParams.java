@@ -1,0 +1,7 @@
+package com.galvenix.net.http;
+
+/**
+ * 请求参数：android-async-http 的 RequestParams。
+ */
+public class RequestParams extends com.loopj.android.http.RequestParams {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the UnionPay plug-in: logging to the Android log.
+package com.unionpay.mobile.android.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+	public static void debug(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void error(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}

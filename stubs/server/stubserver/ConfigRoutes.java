@@ -1,0 +1,11 @@
+package stubserver;
+
+/**
+ * Stand-in for the app's server: start-up configuration (ServerApi.getAppConfig), read by
+ * com.galvenix.shb.InitConfigCallback; answered with seed.json's "config".
+ */
+final class ConfigRoutes {
+	static void register(StubServer server) {
+		server.route("/appConfig.jsp", r -> server.store.seed.getJSONObject("config").toJSONString());
+	}
+}
