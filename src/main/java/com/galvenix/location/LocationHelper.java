@@ -71,6 +71,7 @@ public class LocationHelper implements LocationListener {
 			init();
 		}
 		Location last = null;
+		locating = true;
 		try {
 			for (String provider : manager.getProviders(true)) {
 				Location l = manager.getLastKnownLocation(provider);
@@ -94,7 +95,6 @@ public class LocationHelper implements LocationListener {
 				}
 				return;
 			}
-			locating = true;
 			for (String provider : providers) {
 				manager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
 			}
@@ -126,9 +126,14 @@ public class LocationHelper implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location location) {
+		// 多个 provider 同时回报时只处理第一个
+		if (!locating) return;
 		EdjApp.latitude = location.getLatitude();
 		EdjApp.longitude = location.getLongitude();
 		EdjApp.accuracy = location.getAccuracy();
+		// 整数坐标（度 x 100000），司机列表和拨号记录按此上传
+		EdjApp.locationMode = (int) (location.getLatitude() * 100000);
+		EdjApp.locationType = (int) (location.getLongitude() * 100000);
 		EdjApp app = EdjApp.getInstance();
 		try {
 			List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);

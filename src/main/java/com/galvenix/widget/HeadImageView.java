@@ -41,8 +41,9 @@ public class HeadImageView extends ImageView {
 		super(context, attrs);
 	}
 
+	/** 记下并立即显示默认图，行复用时不留上一张 */
 	public void setDefaultImage(int resId) {
-		defaultImage = resId;
+		showDefaultImage(resId);
 	}
 
 	/** show 不为 0 时立即显示默认图 */
