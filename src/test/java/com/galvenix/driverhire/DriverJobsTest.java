@@ -1,6 +1,8 @@
 package com.galvenix.driverhire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.galvenix.AppTestBase;
 import com.galvenix.api.ProductInfo;
 import com.galvenix.location.CoordConverter;
 import com.galvenix.app.EdjApp;
+import com.galvenix.calllog.PrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +92,36 @@ public class DriverJobsTest extends AppTestBase {
 		assertEquals(0, a.items.size());
 		assertEquals(View.VISIBLE, a.locationFailLayout.getVisibility());
 		assertEquals(View.GONE, a.listView.getVisibility());
+	}
+
+	String opened(android.app.Activity a, int item) {
+		a.findViewById(item).performClick();
+		return shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replaceFirst(".*\\.", "");
+	}
+
+	@Test
+	public void j16SideMenuTogglesAndItsItemsOpenTheirScreensOrLogin() {
+		PrefsUtil.putString("SHB_New_LoginActivity", "isAutoLogin", "");
+		PersonnelListActivity a = list(39.915, 116.404);
+		View menu = a.findViewById(R.id.ll_immelogin);
+		assertFalse(menu.isShown());
+		a.findViewById(R.id.butt_login).performClick();
+		assertTrue(menu.isShown());
+		int[] items = { R.id.ll_curorder, R.id.ll_hisorder, R.id.ll_currrecharge, R.id.ll_mywallet, R.id.ll_invitefriend };
+		for (int id : items) assertEquals("Edj_LoginActivity", opened(a, id));
+		assertEquals("Edj_LoginActivity", opened(a, R.id.ll_immelogin));
+		assertEquals("Edj_PriceActivity", opened(a, R.id.ll_price));
+		assertEquals("Edj_MoreActivity", opened(a, R.id.ll_moremore));
+		a.findViewById(R.id.butt_login).performClick();
+		assertFalse(menu.isShown());
+
+		PrefsUtil.putString("SHB_New_LoginActivity", "isAutoLogin", "yes");
+		app().loggedIn = true;
+		a = Robolectric.buildActivity(PersonnelListActivity.class).setup().get();
+		a.findViewById(R.id.butt_login).performClick();
+		assertTrue(a.findViewById(R.id.ll_login_success).isShown());
+		String[] screens = { "Edj_CurrentOrderActivity", "Edj_MyOrderActivity", "RechargeActivity", "Edj_MoneyPacketActivity", "Edj_InviteFriendActivity" };
+		for (int i = 0; i < items.length; i++) assertEquals(screens[i], opened(a, items[i]));
+		assertEquals("Edj_PersonInfoActivity", opened(a, R.id.iv_menphoto));
 	}
 }
