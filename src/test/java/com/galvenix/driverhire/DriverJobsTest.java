@@ -124,4 +124,31 @@ public class DriverJobsTest extends AppTestBase {
 		for (int i = 0; i < items.length; i++) assertEquals(screens[i], opened(a, items[i]));
 		assertEquals("Edj_PersonInfoActivity", opened(a, R.id.iv_menphoto));
 	}
+
+	@Test
+	public void j17DriverPageShowsDetailsCommentsAndPhotoPosts() {
+		PersonnelListActivity list = list(39.915, 116.404);
+		list.listView.getChildAt(0).performClick();
+		PersonnelInfoActivity a = (PersonnelInfoActivity) next(list);
+		assertEquals("张师傅", ((TextView) a.findViewById(R.id.name)).getText().toString());
+		assertEquals("驾龄15年", ((TextView) a.findViewById(R.id.edj_driver_year)).getText().toString());
+		assertEquals("距离我0.1公里  ", ((TextView) a.findViewById(R.id.tv_distance)).getText().toString());
+		waitFor(() -> a.serviceItems.size() > 0);
+		assertEquals(2, a.serviceItems.size());
+		assertEquals("准时到达，开车很稳。", ((TextView) a.findViewById(R.id.shb_tv_content)).getText().toString());
+
+		a.findViewById(R.id.imageView1).performClick();
+		assertEquals("JZ_NewImageViewActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replaceFirst(".*\\.", ""));
+		assertEquals("JZ_XianActivity", opened(a, R.id.button_xian));
+
+		a.findViewById(R.id.butt_show).performClick();
+		waitFor(() -> a.evaluateItems.size() > 0);
+		assertEquals("夜里叫的代驾", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
+		android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.list_gridview);
+		assertEquals(2, grid.getCount());
+		grid.performItemClick(grid.getChildAt(1), 1, 0);
+		Intent show = shadowOf(a).getNextStartedActivity();
+		assertEquals(Edj_ImagePageActivity.class.getName(), show.getComponent().getClassName());
+		assertEquals("http://images.example/show/2.jpg", show.getStringArrayListExtra("imageurl").get(show.getIntExtra("imageposition", -1)));
+	}
 }
