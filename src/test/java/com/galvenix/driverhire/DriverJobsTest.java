@@ -11,6 +11,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +21,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.galvenix.AppTestBase;
 import com.galvenix.api.ProductInfo;
+import com.alibaba.fastjson.JSONObject;
 import com.galvenix.location.CoordConverter;
+import com.galvenix.service.SHBService;
 import com.galvenix.app.EdjApp;
 import com.galvenix.calllog.PrefsUtil;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends AppTestBase {
@@ -150,5 +154,77 @@ public class DriverJobsTest extends AppTestBase {
 		Intent show = shadowOf(a).getNextStartedActivity();
 		assertEquals(Edj_ImagePageActivity.class.getName(), show.getComponent().getClassName());
 		assertEquals("http://images.example/show/2.jpg", show.getStringArrayListExtra("imageurl").get(show.getIntExtra("imageposition", -1)));
+	}
+
+	/** The phone's call log: the rows the test puts, looked up by number and type as the system's provider does. */
+	public static class CallLogProvider extends android.content.ContentProvider {
+		static final java.util.List<Object[]> rows = new java.util.ArrayList<>();
+
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+			android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+			for (Object[] r : rows) if (r[0].equals(args[0]) && String.valueOf(r[3]).equals(args[1])) c.addRow(r);
+			return c;
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(android.net.Uri uri) { return null; }
+		@Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) { return null; }
+		@Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+		@Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+	}
+
+	/** Calls the driver from the driver's page, talks for the given seconds, hangs up; returns the page. */
+	PersonnelInfoActivity callFirstDriver(int seconds) {
+		Robolectric.setupContentProvider(CallLogProvider.class, android.provider.CallLog.AUTHORITY);
+		PersonnelListActivity list = list(39.915, 116.404);
+		list.listView.getChildAt(0).performClick();
+		PersonnelInfoActivity a = (PersonnelInfoActivity) next(list);
+		a.findViewById(R.id.button_call).performClick();
+		Intent dial = shadowOf(a).getNextStartedActivity();
+		assertEquals("tel://13800000101", dial.getDataString());
+		TelephonyManager tm = (TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		CallLogProvider.rows.clear();
+		CallLogProvider.rows.add(new Object[] { "13800000101", String.valueOf(System.currentTimeMillis()), seconds, 2 });
+		shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		idleFor(2000);
+		return a;
+	}
+
+	@Test
+	public void j18CallIsLoggedWithSaveCallAndOutcomeSentWithCallFeedback() {
+		int calls = server.store.table("calls").size(), feedback = server.store.table("feedback").size();
+		PersonnelInfoActivity a = callFirstDriver(95);
+		waitFor(() -> server.store.table("calls").size() > calls);
+		JSONObject call = server.store.table("calls").get(calls);
+		assertEquals("13800000101", call.getString("telephone"));
+		assertEquals("95", call.getString("time"));
+		assertEquals("101", call.getString("id"));
+
+		android.app.Dialog d = ShadowDialog.getLatestDialog();
+		d.findViewById(R.id.ll_phoneOff).performClick();
+		assertFalse(d.isShowing());
+		waitFor(() -> server.store.table("feedback").size() > feedback);
+		assertEquals("2", server.store.table("feedback").get(feedback).getString("return_type"));
+		assertEquals("101", server.store.table("feedback").get(feedback).getString("person_id"));
+	}
+
+	@Test
+	public void j18FailedUploadIsKeptAndResentBySHBServiceMonitor() {
+		int calls = server.store.table("calls").size();
+		String saveCall = "service.example/c/general/savecall";
+		server.route(saveCall, r -> null);
+		try {
+			callFirstDriver(0);
+			waitFor(() -> PrefsUtil.getObjectList("com.galvenix.log.recode.per.name").size() == 1);
+		} finally {
+			stubserver.StubServerAccess.reregister(server);
+		}
+		org.robolectric.android.controller.ServiceController<SHBService> service = Robolectric.buildService(SHBService.class).create().startCommand(0, 1);
+		waitFor(() -> server.store.table("calls").size() > calls);
+		waitFor(() -> PrefsUtil.getObjectList("com.galvenix.log.recode.per.name").isEmpty());
+		service.destroy();
+		assertEquals("0", server.store.table("calls").get(calls).getString("time"));
 	}
 }
