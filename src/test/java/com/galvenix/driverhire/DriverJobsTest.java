@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends AppTestBase {
@@ -142,8 +143,12 @@ public class DriverJobsTest extends AppTestBase {
 		assertEquals("准时到达，开车很稳。", ((TextView) a.findViewById(R.id.shb_tv_content)).getText().toString());
 
 		a.findViewById(R.id.imageView1).performClick();
-		assertEquals("JZ_NewImageViewActivity", shadowOf(a).getNextStartedActivity().getComponent().getShortClassName().replaceFirst(".*\\.", ""));
-		assertEquals("JZ_XianActivity", opened(a, R.id.button_xian));
+		android.app.Activity photo = next(a);
+		assertEquals("JZ_NewImageViewActivity", photo.getClass().getSimpleName());
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
+		a.findViewById(R.id.button_xian).performClick();
+		android.app.Activity xian = next(a);
+		assertEquals("张师傅", ((TextView) xian.findViewById(R.id.tv_xianname)).getText().toString());
 
 		a.findViewById(R.id.butt_show).performClick();
 		waitFor(() -> a.evaluateItems.size() > 0);
@@ -151,9 +156,8 @@ public class DriverJobsTest extends AppTestBase {
 		android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.list_gridview);
 		assertEquals(2, grid.getCount());
 		grid.performItemClick(grid.getChildAt(1), 1, 0);
-		Intent show = shadowOf(a).getNextStartedActivity();
-		assertEquals(Edj_ImagePageActivity.class.getName(), show.getComponent().getClassName());
-		assertEquals("http://images.example/show/2.jpg", show.getStringArrayListExtra("imageurl").get(show.getIntExtra("imageposition", -1)));
+		Edj_ImagePageActivity show = (Edj_ImagePageActivity) next(a);
+		assertEquals(1, ((android.support.v4.view.ViewPager) show.findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	/** The phone's call log: the rows the test puts, looked up by number and type as the system's provider does. */
