@@ -55,10 +55,18 @@ public class DriverJobsTest extends AppTestBase {
 		shadowOf(lm).simulateLocation(l);
 	}
 
+	/** waitFor with the clock running on: a frame pending on the main looper holds back the server's answer until its time comes. */
+	static void await(java.util.function.BooleanSupplier done) {
+		waitFor(() -> {
+			idleFor(16);
+			return done.getAsBoolean();
+		});
+	}
+
 	PersonnelListActivity list(double lat, double lng) {
 		simulate(lat, lng);
 		PersonnelListActivity a = Robolectric.buildActivity(PersonnelListActivity.class).setup().get();
-		waitFor(() -> a.items.size() > 0 || a.locationFailLayout.getVisibility() == View.VISIBLE);
+		await(() -> a.items.size() > 0 || a.locationFailLayout.getVisibility() == View.VISIBLE);
 		return a;
 	}
 
@@ -78,6 +86,8 @@ public class DriverJobsTest extends AppTestBase {
 		assertEquals("张师傅", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("0.1公里  ", ((TextView) row.findViewById(R.id.tv_distance)).getText().toString());
 		assertNotNull(((android.widget.ImageView) row.findViewById(R.id.imageView1)).getDrawable());
+		assertTrue(row.findViewById(R.id.butt_calldriver).isEnabled());
+		assertFalse(a.listView.getChildAt(1).findViewById(R.id.butt_calldriver).isEnabled()); // 李师傅 is busy
 		a.findViewById(R.id.showmap).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		MapView map = a.mapView;
@@ -138,20 +148,20 @@ public class DriverJobsTest extends AppTestBase {
 		assertEquals("张师傅", ((TextView) a.findViewById(R.id.name)).getText().toString());
 		assertEquals("驾龄15年", ((TextView) a.findViewById(R.id.edj_driver_year)).getText().toString());
 		assertEquals("距离我0.1公里  ", ((TextView) a.findViewById(R.id.tv_distance)).getText().toString());
-		waitFor(() -> a.serviceItems.size() > 0);
+		await(() -> a.serviceItems.size() > 0);
 		assertEquals(2, a.serviceItems.size());
 		assertEquals("准时到达，开车很稳。", ((TextView) a.findViewById(R.id.shb_tv_content)).getText().toString());
 
 		a.findViewById(R.id.imageView1).performClick();
 		android.app.Activity photo = next(a);
 		assertEquals("JZ_NewImageViewActivity", photo.getClass().getSimpleName());
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
+		await(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
 		a.findViewById(R.id.button_xian).performClick();
 		android.app.Activity xian = next(a);
 		assertEquals("张师傅", ((TextView) xian.findViewById(R.id.tv_xianname)).getText().toString());
 
 		a.findViewById(R.id.butt_show).performClick();
-		waitFor(() -> a.evaluateItems.size() > 0);
+		await(() -> a.evaluateItems.size() > 0);
 		assertEquals("夜里叫的代驾", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
 		android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.list_gridview);
 		assertEquals(2, grid.getCount());
