@@ -1,0 +1,36 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stand-in for the app's server: daily sign-in (ServerApi.sign / signHistory, read by
+ * SignInRequestCallback and SignInHistoryCallback); rows of table "signs" are {member_id, create_time}.
+ */
+final class PageRoutes {
+	static void register(StubServer s) {
+		List<JSONObject> signs = s.store.table("signs");
+		s.route("/jsp/usersign/sign.htm", r -> {
+			String member = r.get("member_id"), now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+			if (member == null || member.isEmpty() || "0".equals(member)) return ret("faild").toJSONString();
+			for (JSONObject row : signs)
+				if (member.equals(row.getString("member_id")) && row.getString("create_time").startsWith(now.substring(0, 10))) return ret("already").toJSONString();
+			signs.add(new JSONObject().fluentPut("member_id", member).fluentPut("create_time", now));
+			return ret("success").toJSONString();
+		});
+		s.route("/jsp/usersign/signHistory.htm", r -> {
+			JSONArray list = new JSONArray();
+			for (JSONObject row : signs)
+				if (row.getString("member_id").equals(r.get("member_id")) && row.getString("create_time").startsWith(r.get("month") + "-")) list.add(row);
+			return ret("本月已签到" + list.size() + "天").fluentPut("list", list).toJSONString();
+		});
+	}
+
+	private static JSONObject ret(String value) {
+		return new JSONObject().fluentPut("ret", value);
+	}
+}
