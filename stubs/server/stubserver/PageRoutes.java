@@ -10,6 +10,8 @@ import java.util.List;
 /**
  * Stand-in for the app's server: daily sign-in (ServerApi.sign / signHistory, read by
  * SignInRequestCallback and SignInHistoryCallback); rows of table "signs" are {member_id, create_time}.
+ * News (MemberApi.getNewsList): a page of seed.json's "news" in NewsItem's keys (city the headline,
+ * keywords the body, content the text to share).
  */
 final class PageRoutes {
 	static void register(StubServer s) {
@@ -27,6 +29,15 @@ final class PageRoutes {
 			for (JSONObject row : signs)
 				if (row.getString("member_id").equals(r.get("member_id")) && row.getString("create_time").startsWith(r.get("month") + "-")) list.add(row);
 			return ret("本月已签到" + list.size() + "天").fluentPut("list", list).toJSONString();
+		});
+		s.route("/c/jzbreacher/getnews", r -> {
+			List<JSONObject> news = s.store.table("news");
+			int row = Integer.parseInt(r.get("pagerow")), from = Math.min(news.size(), (Integer.parseInt(r.get("currentpage")) - 1) * row);
+			JSONArray page = new JSONArray();
+			for (JSONObject n : news.subList(from, Math.min(news.size(), from + row)))
+				page.add(new JSONObject().fluentPut("city", n.get("title")).fluentPut("keywords", n.get("content"))
+						.fluentPut("content", n.get("title") + "：" + n.get("summary")).fluentPut("thumbnail", n.get("thumbnail")).fluentPut("createTime", n.get("createtime")));
+			return page.toJSONString();
 		});
 	}
 

@@ -1,7 +1,10 @@
 package com.galvenix.shb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvenix.AppTestBase;
@@ -36,5 +39,20 @@ public class PageJobsTest extends AppTestBase {
 		waitFor(() -> "本月已签到0天".equals(note.getText().toString()));
 		sign.findViewById(R.id.iv_next).performClick();
 		waitFor(() -> "本月已签到1天".equals(note.getText().toString()));
+	}
+
+	@Test
+	public void newsListFromServerAndItemOpensItsPage() {
+		SHB_NewsTitleActivity list = Robolectric.buildActivity(SHB_NewsTitleActivity.class).setup().get();
+		ListView view = (ListView) list.findViewById(R.id.list1);
+		waitFor(() -> view.getChildCount() == 3);
+		assertEquals("如何挑选合适的月嫂", ((TextView) view.getChildAt(1).findViewById(R.id.zixun_title)).getText().toString());
+		assertEquals("2024-05-12 14:00:00", ((TextView) view.getChildAt(1).findViewById(R.id.zixun_con)).getText().toString());
+		view.getChildAt(1).performClick();
+		SHB_NewsActivity item = (SHB_NewsActivity) next(list);
+		assertEquals("如何挑选合适的月嫂", ((TextView) item.findViewById(R.id.shb_news_title_text)).getText().toString());
+		assertTrue(((TextView) item.findViewById(R.id.shb_news_content_text)).getText().toString().startsWith("挑选月嫂时"));
+		item.findViewById(R.id.butt_right).performClick();
+		assertEquals("如何挑选合适的月嫂：看证书，也看口碑。", shadowOf(item).getNextStartedActivity().getStringExtra("sms_body"));
 	}
 }
