@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvenix.AppTestBase;
+import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.driverhire.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -54,5 +57,30 @@ public class PageJobsTest extends AppTestBase {
 		assertTrue(((TextView) item.findViewById(R.id.shb_news_content_text)).getText().toString().startsWith("挑选月嫂时"));
 		item.findViewById(R.id.butt_right).performClick();
 		assertEquals("如何挑选合适的月嫂：看证书，也看口碑。", shadowOf(item).getNextStartedActivity().getStringExtra("sms_body"));
+	}
+
+	@Test
+	public void inviteShowsCodeAndSharesBySmsWechatAndWeibo() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "201412345678");
+		NewInviteActivity invite = Robolectric.buildActivity(NewInviteActivity.class).setup().get();
+		assertEquals("2345678", ((TextView) invite.findViewById(R.id.tv_inviteCode)).getText().toString());
+		invite.findViewById(R.id.iv_sms).performClick();
+		assertEquals("我在用生活帮找家政服务，注册时填写邀请码 2345678 有优惠，快来试试吧！", shadowOf(invite).getNextStartedActivity().getStringExtra("sms_body"));
+		invite.findViewById(R.id.iv_chat).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		idleFor(10);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		invite.findViewById(R.id.iv_sina).performClick();
+		Activity weibo = next(invite);
+		assertEquals("分享到新浪微博", ((TextView) weibo.findViewById(R.id.title)).getText().toString());
+		((TextView) weibo.findViewById(R.id.share_editText)).setText("");
+		weibo.findViewById(R.id.butt_right).performClick();
+		idleFor(10);
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+		((TextView) weibo.findViewById(R.id.share_editText)).setText("邀请码 2345678");
+		weibo.findViewById(R.id.butt_right).performClick();
+		idleFor(10);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(weibo.isFinishing());
 	}
 }
