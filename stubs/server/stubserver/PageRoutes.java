@@ -11,7 +11,9 @@ import java.util.List;
  * Stand-in for the app's server: daily sign-in (ServerApi.sign / signHistory, read by
  * SignInRequestCallback and SignInHistoryCallback); rows of table "signs" are {member_id, create_time}.
  * News (MemberApi.getNewsList): a page of seed.json's "news" in NewsItem's keys (city the headline,
- * keywords the body, content the text to share).
+ * keywords the body, content the text to share). Feedback: ServerApi.reportBug (multipart, photo in
+ * uploadName; read by NewFeedbackCallback) and the older screen's MemberApi.incomeHelp; both kept in
+ * table "feedback", text required.
  */
 final class PageRoutes {
 	static void register(StubServer s) {
@@ -39,6 +41,14 @@ final class PageRoutes {
 						.fluentPut("content", n.get("title") + "：" + n.get("summary")).fluentPut("thumbnail", n.get("thumbnail")).fluentPut("createTime", n.get("createtime")));
 			return page.toJSONString();
 		});
+		s.route("/bughelp/bug_saveBug.htm", r -> feedback(s, r, r.get("description"), r.files.get("uploadName")) ? "{\"result\":\"success\"}" : "{\"result\":\"error\"}");
+		s.route("/ws/income/help/centrerService", r -> ret(feedback(s, r, r.get("describe"), null) ? "success" : "error").toJSONString());
+	}
+
+	private static boolean feedback(StubServer s, Request r, String text, byte[] photo) {
+		if (text == null || text.trim().isEmpty()) return false;
+		s.store.table("feedback").add(new JSONObject().fluentPutAll(r.params).fluentPut("text", text).fluentPut("photo", photo));
+		return true;
 	}
 
 	private static JSONObject ret(String value) {

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,8 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -82,5 +92,54 @@ public class PageJobsTest extends AppTestBase {
 		idleFor(10);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(weibo.isFinishing());
+	}
+
+	@Test
+	public void feedbackWithPhotoPreviewReachesServerAndEmptyTextIsRefused() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
+		app().userInfo.setUserId(62);
+		NewFeedbackActivity feedback = Robolectric.buildActivity(NewFeedbackActivity.class).setup().get();
+		feedback.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+		feedback.findViewById(R.id.iv_camera).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(feedback).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(feedback).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+		assertEquals(View.VISIBLE, feedback.findViewById(R.id.rl_photo).getVisibility());
+		feedback.findViewById(R.id.iv_shaidan).performClick();
+		NewImageViewActivity preview = (NewImageViewActivity) next(feedback);
+		assertEquals(400, preview.imageView.getBackground().getIntrinsicWidth());
+		((TextView) feedback.findViewById(R.id.ed_comment)).setText("下单页面打不开");
+		((TextView) feedback.findViewById(R.id.et_email)).setText("user@example.com");
+		feedback.findViewById(R.id.bt_submit).performClick();
+		waitFor(feedback::isFinishing);
+		assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+		JSONObject sent = server.store.table("feedback").get(server.store.table("feedback").size() - 1);
+		assertEquals("62", sent.getString("userId"));
+		assertEquals("下单页面打不开", sent.getString("text"));
+		assertTrue(sent.getBytes("photo").length > 0);
+	}
+
+	@Test
+	public void olderFeedbackReachesHelpCentreAndEmptyTextIsRefused() {
+		app().userInfo.setUserId(63);
+		SHB_FeedBack feedback = Robolectric.buildActivity(SHB_FeedBack.class).setup().get();
+		feedback.findViewById(R.id.submit).performClick();
+		assertEquals(feedback.getString(R.string.empty_text), ShadowToast.getTextOfLatestToast());
+		((TextView) feedback.findViewById(R.id.editText2)).setText("希望增加夜间保洁");
+		((TextView) feedback.findViewById(R.id.editText3)).setText("13800000063");
+		((TextView) feedback.findViewById(R.id.shfeedemail2)).setText("user@example.com");
+		feedback.findViewById(R.id.submit).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertEquals("添加成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		JSONObject sent = server.store.table("feedback").get(server.store.table("feedback").size() - 1);
+		assertEquals("希望增加夜间保洁", sent.getString("text"));
+		assertEquals("13800000063", sent.getString("mobile"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		assertTrue(feedback.isFinishing());
 	}
 }
