@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvenix.AppTestBase;
+import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.driverhire.R;
 
@@ -141,5 +142,26 @@ public class PageJobsTest extends AppTestBase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(10);
 		assertTrue(feedback.isFinishing());
+	}
+
+	@Test
+	public void aboutLinksStartTheirIntentsAndGuideListsItsEntries() {
+		NewAboutUsActivity about = Robolectric.buildActivity(NewAboutUsActivity.class).setup().get();
+		assertEquals(CommonUtil.shRevision, ((TextView) about.findViewById(R.id.shversion)).getText().toString());
+		about.findViewById(R.id.shcall).performClick();
+		Intent call = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL + " tel:95081", call.getAction() + " " + call.getData());
+		about.findViewById(R.id.shweb).performClick();
+		assertEquals("http://www.service.example", shadowOf(about).getNextStartedActivity().getData().toString());
+		about.findViewById(R.id.shblog).performClick();
+		assertEquals("http://weibo.example/shb", shadowOf(about).getNextStartedActivity().getData().toString());
+		about.findViewById(R.id.butt_left).performClick();
+		assertTrue(about.isFinishing());
+
+		NewUseGuideActivity guide = Robolectric.buildActivity(NewUseGuideActivity.class).setup().get();
+		ListView entries = (ListView) guide.findViewById(R.id.listview);
+		assertEquals(8, entries.getAdapter().getCount());
+		assertEquals(guide.getString(R.string.shb_manual_title1), ((TextView) entries.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
+		assertEquals(guide.getString(R.string.shb_manual_content1), ((TextView) entries.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
 	}
 }
