@@ -13,7 +13,9 @@ import java.util.List;
  * News (MemberApi.getNewsList): a page of seed.json's "news" in NewsItem's keys (city the headline,
  * keywords the body, content the text to share). Feedback: ServerApi.reportBug (multipart, photo in
  * uploadName; read by NewFeedbackCallback) and the older screen's MemberApi.incomeHelp; both kept in
- * table "feedback", text required.
+ * table "feedback", text required. Price pages (ServerApi.getJzPrice, read by PriceWebCallback): the
+ * URL of seed.json's prices.pages entry for servicetype and city, each page served from the city's
+ * hourly price; and the agreement page that SHB_WebActivity shows.
  */
 final class PageRoutes {
 	static void register(StubServer s) {
@@ -43,6 +45,25 @@ final class PageRoutes {
 		});
 		s.route("/bughelp/bug_saveBug.htm", r -> feedback(s, r, r.get("description"), r.files.get("uploadName")) ? "{\"result\":\"success\"}" : "{\"result\":\"error\"}");
 		s.route("/ws/income/help/centrerService", r -> ret(feedback(s, r, r.get("describe"), null) ? "success" : "error").toJSONString());
+		JSONObject prices = s.store.seed.getJSONObject("prices");
+		s.route("/jsp/driverPriceAction/getJzPrice.action", r -> {
+			for (JSONObject p : prices.getJSONArray("pages").toJavaList(JSONObject.class))
+				if (p.getString("servicetype").equals(r.get("servicetype")) && p.getString("city").equals(r.get("city")))
+					return ret("success").fluentPut("content", p.get("content")).toJSONString();
+			return ret("failed").toJSONString();
+		});
+		for (JSONObject p : prices.getJSONArray("pages").toJavaList(JSONObject.class))
+			s.route(java.net.URI.create(p.getString("content")).getPath(), r -> {
+				String price = "";
+				for (JSONObject h : prices.getJSONArray("hourly").toJavaList(JSONObject.class))
+					if (h.getString("city").equals(p.getString("city"))) price = h.getString("price");
+				return page(p.getString("city") + "收费标准", "每小时" + price + "元，不足一小时按一小时计。");
+			});
+		s.route("agreement.example/sh/xieye.html", r -> page("用户使用协议", "使用本软件即表示您同意遵守本协议的各项条款。"));
+	}
+
+	private static String page(String title, String text) {
+		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
 	}
 
 	private static boolean feedback(StubServer s, Request r, String text, byte[] photo) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.galvenix.AppTestBase;
 import com.galvenix.calllog.CommonUtil;
+import com.galvenix.calllog.HttpUtil;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.driverhire.R;
 
@@ -163,5 +164,25 @@ public class PageJobsTest extends AppTestBase {
 		assertEquals(8, entries.getAdapter().getCount());
 		assertEquals(guide.getString(R.string.shb_manual_title1), ((TextView) entries.getChildAt(0).findViewById(R.id.textView1)).getText().toString());
 		assertEquals(guide.getString(R.string.shb_manual_content1), ((TextView) entries.getChildAt(0).findViewById(R.id.textView2)).getText().toString());
+	}
+
+	@Test
+	public void pricePageLoadsTheServersUrlAndAgreementPagesShow() {
+		app().pageIndex = 1299;
+		app().defaultCity = "北京市";
+		SHB_PriceWebActivity price = Robolectric.buildActivity(SHB_PriceWebActivity.class).setup().get();
+		waitFor(() -> shadowOf(price.webView).getLastLoadedUrl() != null);
+		String url = shadowOf(price.webView).getLastLoadedUrl();
+		assertEquals("http://agreement.example/price/jz_1299.html", url);
+		assertTrue(HttpUtil.httpGet(url, null, null).contains("每小时35元"));
+
+		SHB_WebActivity web = Robolectric.buildActivity(SHB_WebActivity.class).setup().get();
+		waitFor(() -> shadowOf(web.webView).getLastLoadedUrl() != null);
+		assertTrue(HttpUtil.httpGet(shadowOf(web.webView).getLastLoadedUrl(), null, null).contains("用户使用协议"));
+
+		SHB_ProtocolActivity protocol = Robolectric.buildActivity(SHB_ProtocolActivity.class).setup().get();
+		assertEquals("用户使用协议", ((TextView) protocol.findViewById(R.id.title)).getText().toString());
+		protocol.findViewById(R.id.butt_left).performClick();
+		assertTrue(protocol.isFinishing());
 	}
 }
