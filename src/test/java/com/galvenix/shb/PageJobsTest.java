@@ -185,4 +185,29 @@ public class PageJobsTest extends AppTestBase {
 		protocol.findViewById(R.id.butt_left).performClick();
 		assertTrue(protocol.isFinishing());
 	}
+
+	@Test
+	public void feedbackRefusesShortTextAndMissingOrBadEmailWithoutSending() {
+		int sent = server.store.table("feedback").size();
+		NewFeedbackActivity feedback = Robolectric.buildActivity(NewFeedbackActivity.class).setup().get();
+		TextView comment = (TextView) feedback.findViewById(R.id.ed_comment), email = (TextView) feedback.findViewById(R.id.et_email);
+		comment.setText("很好");
+		feedback.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请输入您的邮箱", ShadowToast.getTextOfLatestToast());
+		email.setText("user@");
+		feedback.findViewById(R.id.bt_submit).performClick();
+		assertEquals("邮箱格式不正确，请重新填写", ShadowToast.getTextOfLatestToast());
+		email.setText("user@example.com");
+		feedback.findViewById(R.id.bt_submit).performClick();
+		assertEquals("反馈内容不能小于5个字符", ShadowToast.getTextOfLatestToast());
+
+		SHB_FeedBack older = Robolectric.buildActivity(SHB_FeedBack.class).setup().get();
+		((TextView) older.findViewById(R.id.editText2)).setText("希望增加夜间保洁");
+		((TextView) older.findViewById(R.id.shfeedemail2)).setText("user@");
+		older.findViewById(R.id.submit).performClick();
+		assertEquals("", ((TextView) older.findViewById(R.id.shfeedemail2)).getText().toString());
+		assertEquals(older.getString(R.string.checkemail), ((TextView) older.findViewById(R.id.shfeedemail2)).getHint().toString());
+		idleFor(500);
+		assertEquals(sent, server.store.table("feedback").size());
+	}
 }
