@@ -37,6 +37,7 @@ public final class StubServer {
 		try {
 			StubServer server = new StubServer(Store.load());
 			ConfigRoutes.register(server);
+			BookingRoutes.register(server);
 			// started from a daemon thread, so the server's thread is a daemon and never keeps the JVM alive
 			Thread t = new Thread(server.http::start);
 			t.setDaemon(true);

@@ -1,0 +1,218 @@
+package com.galvenix.shb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvenix.AppTestBase;
+import com.galvenix.address.AddressDao;
+import com.galvenix.calllog.PrefsUtil;
+import com.galvenix.driverhire.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookingJobsTest extends AppTestBase {
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	/** Asks the server for a code to the phone on the form and types the code it sent. */
+	private static void sendCode(Activity a, int codeField, String phone) {
+		click(a, R.id.code_button);
+		waitFor(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
+		type(a, codeField, server.store.code(phone));
+	}
+
+	private static JSONObject lastRow(String table) {
+		List<JSONObject> rows = server.store.table(table);
+		return rows.get(rows.size() - 1);
+	}
+
+	@Test
+	public void j42BookOnlineWithDictatedAddress() {
+		NewOnlineBookingActivity a = Robolectric.buildActivity(NewOnlineBookingActivity.class).setup().get();
+		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.grid);
+		grid.performItemClick(null, 1, 1);
+		type(a, R.id.phone, "13900001111");
+		click(a, R.id.sub_button);
+		assertEquals("请您填写姓名！", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.name, "李女士");
+		type(a, R.id.phone, "1390000");
+		click(a, R.id.sub_button);
+		assertEquals("请您填写正确的电话号码！", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.phone, "13900001111");
+		sendCode(a, R.id.et_code, "13900001111");
+
+		click(a, R.id.iv_voice);
+		Dialog speech = ShadowDialog.getLatestDialog();
+		ViewGroup box = (ViewGroup) ((ViewGroup) speech.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) box.getChildAt(0)).setText("北京市朝阳区望京街9号");
+		box.getChildAt(1).performClick();
+		click(a, R.id.sub_button);
+		waitFor(a::isFinishing);
+
+		JSONObject row = lastRow("bookings");
+		assertEquals(a.serviceItems[1], row.getString("st"));
+		assertEquals("北京市朝阳区望京街9号", row.getString("cd"));
+		assertEquals("李女士", row.getString("cn"));
+		assertTrue(new AddressDao(app()).getContentList().contains("北京市朝阳区望京街9号"));
+		assertEquals("北京市朝阳区望京街9号", PrefsUtil.getString2("SHB_AddressListActivity", "defaultAddress"));
+	}
+
+	@Test
+	public void j43SignUpToTakeOrders() {
+		NewReceivOrderActivity a = Robolectric.buildActivity(NewReceivOrderActivity.class).setup().get();
+		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.grid);
+		grid.performItemClick(null, 0, 0);
+		click(a, R.id.sub_button);
+		assertEquals("请您填写姓名！", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.name, "王阿姨");
+		a.findViewById(R.id.radioButton2).performClick();
+		type(a, R.id.phone, "13900002222");
+		type(a, R.id.code, "000000");
+		click(a, R.id.sub_button);
+		waitFor(() -> "验证码错误，提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		sendCode(a, R.id.code, "13900002222");
+		click(a, R.id.sub_button);
+		waitFor(a::isFinishing);
+
+		JSONObject row = lastRow("bookings");
+		assertEquals("招工", row.getString("cn1"));
+		assertEquals("女", row.getString("cs"));
+		assertEquals("," + a.serviceItems[0], row.getString("st"));
+	}
+
+	@Test
+	public void j44QuickOrderPricedFromServerOpensPayment() {
+		app().userCity = "北京市";
+		app().userInfo.setPhone("13900003333");
+		JSONObject user = new JSONObject();
+		user.put("id", "3333");
+		user.put("mobile", "13900003333");
+		server.store.table("users").add(user);
+		QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+		TextView price = (TextView) a.findViewById(R.id.et_price);
+		waitFor(() -> price.getText().length() > 0);
+		assertEquals("70.0", price.getText().toString());
+		click(a, R.id.bt_subtract);
+		assertEquals("我们为您的服务最少要2个小时哦！", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.bt_add);
+		assertEquals("105.0", price.getText().toString());
+
+		click(a, R.id.bt_time);
+		idleFor(10);
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.DAY_OF_MONTH, 1);
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		time.updateTime(10, 30);
+		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(" 10:30", ((TextView) a.findViewById(R.id.et_servicetime1)).getText().toString());
+		type(a, R.id.et_address, "北京市海淀区中关村1号");
+		click(a, R.id.sub_button);
+		waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		Intent pay = shadowOf(a).getNextStartedActivity();
+		assertEquals(SHB_OnlinePay2.class.getName(), pay.getComponent().getClassName());
+		assertEquals(105.0, pay.getDoubleExtra("totalMoney", 0), 0);
+		JSONObject order = lastRow("orders");
+		assertEquals("3333", order.getString("memberid"));
+		assertEquals("105.0", order.getString("actualmoney"));
+		assertTrue(new AddressDao(app()).getContentList().contains("北京市海淀区中关村1号"));
+	}
+
+	private static void putOrder(String member, String paid) {
+		JSONObject o = new JSONObject();
+		o.put("memberid", member);
+		o.put("sysmainid", server.store.nextId());
+		o.put("sysbusmain", "order_f");
+		o.put("actualmoney", "70");
+		o.put("reporttype", "小时工收入");
+		o.put("createdate", "2026-05-01 10:00:00");
+		o.put("client_pay", paid);
+		o.put("peoname", "望京街9号");
+		server.store.table("orders").add(o);
+	}
+
+	@Test
+	public void j45MyOrdersPagedCancelPayCommentShowAndRefresh() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "4444");
+		putOrder("4444", "0");
+		putOrder("4444", "1");
+		for (int i = 0; i < 9; i++) putOrder("4444", "0");
+		MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		waitFor(() -> a.orders.size() == 10);
+		ListView list = (ListView) a.findViewById(R.id.list_order);
+		list.setSelection(0);
+		idleFor(10);
+		View unpaid = list.getChildAt(0), paid = list.getChildAt(1);
+
+		unpaid.findViewById(R.id.to_pay_money).performClick();
+		assertEquals(SHB_OnlinePay1.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		paid.findViewById(R.id.to_see_comm).performClick();
+		assertEquals(SHB_ToMakeCommActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		paid.findViewById(R.id.to_show_order).performClick();
+		assertEquals(SHB_ToMakeShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		unpaid.findViewById(R.id.to_delete).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "撤销订单成功".equals(ShadowToast.getTextOfLatestToast()));
+		idleFor(10);
+		assertEquals("已取消", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
+		assertEquals(2, server.store.table("orders").stream().filter(o -> "4444".equals(o.get("memberid"))).findFirst().get().getIntValue("dealstatus"));
+
+		list.setSelection(list.getCount() - 1);
+		idleFor(10);
+		scroll(list);
+		waitFor(() -> a.orders.size() == 11);
+
+		putOrder("4444", "0");
+		app().sendBroadcast(new Intent("com.galvenix.refurbish.order.data"));
+		idleFor(10);
+		assertEquals(0, a.orders.size());
+		waitFor(() -> a.orders.size() == 10);
+		assertEquals(2, ((com.galvenix.api.ShopDetail) a.orders.get(0)).getLevel());
+	}
+
+	/** A short drag on the list, as a user's scroll that ends at rest. */
+	private static void scroll(ListView list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+		idleFor(500);
+	}
+}
