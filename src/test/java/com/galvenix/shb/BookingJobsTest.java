@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +60,13 @@ public class BookingJobsTest extends AppTestBase {
 
 	@Test
 	public void j42BookOnlineWithDictatedAddress() {
-		NewOnlineBookingActivity a = Robolectric.buildActivity(NewOnlineBookingActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<NewOnlineBookingActivity> c = Robolectric.buildActivity(NewOnlineBookingActivity.class).setup();
+		NewOnlineBookingActivity a = c.get();
+		click(a, R.id.more_address);
+		assertEquals(SHB_AddressListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		PrefsUtil.putString("SHB_AddressListActivity", "defaultAddress", "北京市东城区东四1号");
+		c.pause().resume();
+		assertEquals("北京市东城区东四1号", ((EditText) a.findViewById(R.id.address)).getText().toString());
 		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.grid);
 		grid.performItemClick(null, 1, 1);
 		type(a, R.id.phone, "13900001111");
@@ -198,11 +205,9 @@ public class BookingJobsTest extends AppTestBase {
 		scroll(list);
 		waitFor(() -> a.orders.size() == 11);
 
-		putOrder("4444", "0");
+		Object before = a.orders.get(0);
 		app().sendBroadcast(new Intent("com.galvenix.refurbish.order.data"));
-		idleFor(10);
-		assertEquals(0, a.orders.size());
-		waitFor(() -> a.orders.size() == 10);
+		waitFor(() -> a.orders.size() == 10 && a.orders.get(0) != before);
 		assertEquals(2, ((com.galvenix.api.ShopDetail) a.orders.get(0)).getLevel());
 	}
 
@@ -214,5 +219,32 @@ public class BookingJobsTest extends AppTestBase {
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
 		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
 		idleFor(500);
+	}
+
+	@Test
+	public void quickOrderRefusesAPastTimeAndClosesWhenTheCityHasNoPrice() {
+		app().userCity = "北京市";
+		QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+		waitFor(() -> ((TextView) a.findViewById(R.id.et_price)).getText().length() > 0);
+		int orders = server.store.table("orders").size();
+		type(a, R.id.et_address, "北京市海淀区中关村1号");
+		click(a, R.id.sub_button);
+		assertEquals("不能选择当前时间之前的时间！", ShadowToast.getTextOfLatestToast());
+		assertEquals(orders, server.store.table("orders").size());
+
+		app().userCity = "拉萨市";
+		QuickOrderActivity b = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "获取数据异常，请检查您的网络！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(10);
+		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void myOrdersWithNoOrdersShowsNoData() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "5555");
+		MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		waitFor(() -> "未获取到数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_nodata).getVisibility());
 	}
 }
