@@ -51,8 +51,9 @@ final class BookingRoutes {
 			o.put("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 			o.put("dealstatus", 0);
 			o.put("client_pay", "0");
-			o.put("peoname", r.get("ad"));
-			o.put("peomobile", r.get("ph"));
+			o.put("clientphone", r.get("ph"));
+			o.put("peoname", "");
+			for (String k : new String[] {"ad", "st", "ct"}) o.put(k, r.get(k));
 			s.store.table("orders").add(o);
 			return "{\"ret\":\"success\",\"map\":{\"id\":\"" + id + "\",\"cn\":\"\",\"tp\":\"1115\",\"tn\":\"小时工\"}}";
 		});

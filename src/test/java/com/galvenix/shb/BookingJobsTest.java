@@ -151,9 +151,9 @@ public class BookingJobsTest extends AppTestBase {
 		click(a, R.id.sub_button);
 		waitFor(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
 
-		Intent pay = shadowOf(a).getNextStartedActivity();
-		assertEquals(SHB_OnlinePay2.class.getName(), pay.getComponent().getClassName());
+		Intent pay = shadowOf(a).peekNextStartedActivity();
 		assertEquals(105.0, pay.getDoubleExtra("totalMoney", 0), 0);
+		assertTrue(next(a) instanceof SHB_OnlinePay2);
 		JSONObject order = lastRow("orders");
 		assertEquals("3333", order.getString("memberid"));
 		assertEquals("105.0", order.getString("actualmoney"));
@@ -187,11 +187,11 @@ public class BookingJobsTest extends AppTestBase {
 		View unpaid = list.getChildAt(0), paid = list.getChildAt(1);
 
 		unpaid.findViewById(R.id.to_pay_money).performClick();
-		assertEquals(SHB_OnlinePay1.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(next(a) instanceof SHB_OnlinePay1);
 		paid.findViewById(R.id.to_see_comm).performClick();
-		assertEquals(SHB_ToMakeCommActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(next(a) instanceof SHB_ToMakeCommActivity);
 		paid.findViewById(R.id.to_show_order).performClick();
-		assertEquals(SHB_ToMakeShowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(next(a) instanceof SHB_ToMakeShowActivity);
 
 		unpaid.findViewById(R.id.to_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
