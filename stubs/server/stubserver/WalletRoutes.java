@@ -15,7 +15,9 @@ import java.util.List;
  * - cards: card_num, card_name, card_type, card_over_money (balance), overtime, card_use_time, and the owner's phone / userId.
  * - consume: a card's records for its owner's phone: card_id, order_id, cost_amonut, cost_time, order_type ("6" a recharge).
  * - ecoins: e-coin records per userId: id, serviceName, value, comments, serviceTime.
- * - payorders: what putOrder keeps, keyed by oi; recharges: what rechargeByPhone keeps; feedback: each report with its photo size.
+ * - payorders: what putOrder keeps, keyed by oi; feedback: each report with its photo size.
+ * - recharges: rechargeByPhone's unpaid orders (id, tableName "recharge", card_num, recharge_money); the payment that settles
+ *   one (its oi is the id, os "recharge") is to add recharge_money to the card and a consume row with order_type "6".
  * putOrder (CardPayActivity, SHB_OnlinePay1/2) keys: oi order id, os order type, cn card number, cm amount paid from that card,
  * oc amount left for online payment, pt 1 online only / 2 card and online / 3 card only; answers {"ret":"success"} or "failed".
  * pay keys oi, ot: takes cm off card cn (refused with "falied", as the app reads it, when the order or card is unknown or the

@@ -186,6 +186,8 @@ public class WalletJobsTest extends AppTestBase {
 		shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivity(), Activity.RESULT_OK, cropped);
 		assertEquals(View.VISIBLE, feedback.photoLayout.getVisibility());
 		feedback.commentEdit.setText("司机很准时");
+		feedback.findViewById(R.id.bt_submit).performClick();
+		assertEquals("请输入您的手机/邮箱/QQ", ShadowToast.getTextOfLatestToast());
 		feedback.emailEdit.setText("13700000001");
 		int before = server.store.table("feedback").size();
 		feedback.findViewById(R.id.bt_submit).performClick();
