@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -18,6 +19,7 @@ import java.util.List;
  * - payorders: what putOrder keeps, keyed by oi; feedback: each report with its photo size.
  * - recharges: rechargeByPhone's unpaid orders (id, tableName "recharge", card_num, recharge_money); the payment that settles
  *   one (its oi is the id, os "recharge") is to add recharge_money to the card and a consume row with order_type "6".
+ * getCardByBindPerson1 (phoneNumber, userNum) answers "error" when no card is bound: the screens show no cards only then.
  * putOrder (CardPayActivity, SHB_OnlinePay1/2) keys: oi order id, os order type, cn card number, cm amount paid from that card,
  * oc amount left for online payment, pt 1 online only / 2 card and online / 3 card only; answers {"ret":"success"} or "failed".
  * pay keys oi, ot: takes cm off card cn (refused with "falied", as the app reads it, when the order or card is unknown or the
@@ -47,7 +49,7 @@ final class WalletRoutes {
 		});
 		s.route("office.example/bughelp/bug_saveBug.htm", r -> {
 			if (r.get("description") == null || r.get("description").trim().isEmpty()) return "{\"result\":\"error\"}";
-			JSONObject f = new JSONObject(new java.util.LinkedHashMap<>(r.params));
+			JSONObject f = new JSONObject(new LinkedHashMap<>(r.params));
 			byte[] photo = r.files.get("uploadName");
 			f.put("photoBytes", photo == null ? 0 : photo.length);
 			st.table("feedback").add(f);
@@ -55,7 +57,7 @@ final class WalletRoutes {
 		});
 		s.route("/jsp/order/putOrder", r -> {
 			if (r.get("oi") == null || "null".equals(r.get("oi"))) return ret("failed").toJSONString();
-			JSONObject o = new JSONObject(new java.util.LinkedHashMap<>(r.params));
+			JSONObject o = new JSONObject(new LinkedHashMap<>(r.params));
 			o.remove("desString");
 			st.table("payorders").removeIf(p -> is(p, "oi", r.get("oi")));
 			st.table("payorders").add(o);
