@@ -11,12 +11,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: wallet, bound cards, recharge, paying an order from a card, feedback.
+ * Stand-in for the app's server: wallet, bound cards, recharge, paying an order from a card (feedback's
+ * reportBugCopy shares reportBug's URL, answered by PageRoutes).
  * Tables (seed.json starts "cards", "consume" and "ecoins"):
  * - cards: card_num, card_name, card_type, card_over_money (balance), overtime, card_use_time, and the owner's phone / userId.
  * - consume: a card's records for its owner's phone: card_id, order_id, cost_amonut, cost_time, order_type ("6" a recharge).
  * - ecoins: e-coin records per userId: id, serviceName, value, comments, serviceTime.
- * - payorders: what putOrder keeps, keyed by oi; feedback: each report with its photo size.
+ * - payorders: what putOrder keeps, keyed by oi.
  * - recharges: rechargeByPhone's unpaid orders (id, tableName "recharge", card_num, recharge_money); the payment that settles
  *   one (its oi is the id, os "recharge") is to add recharge_money to the card and a consume row with order_type "6".
  * getCardByBindPerson1 (phoneNumber, userNum) answers "error" when no card is bound: the screens show no cards only then.
@@ -46,14 +47,6 @@ final class WalletRoutes {
 			o.put("recharge_money", r.get("recharge_money"));
 			st.table("recharges").add(o);
 			return ret("success").fluentPutAll(o).toJSONString();
-		});
-		s.route("office.example/bughelp/bug_saveBug.htm", r -> {
-			if (r.get("description") == null || r.get("description").trim().isEmpty()) return "{\"result\":\"error\"}";
-			JSONObject f = new JSONObject(new LinkedHashMap<>(r.params));
-			byte[] photo = r.files.get("uploadName");
-			f.put("photoBytes", photo == null ? 0 : photo.length);
-			st.table("feedback").add(f);
-			return "{\"result\":\"success\"}";
 		});
 		s.route("/jsp/order/putOrder", r -> {
 			if (r.get("oi") == null || "null".equals(r.get("oi"))) return ret("failed").toJSONString();

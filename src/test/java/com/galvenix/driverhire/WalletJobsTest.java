@@ -194,7 +194,7 @@ public class WalletJobsTest extends AppTestBase {
 		waitFor(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject sent = server.store.table("feedback").get(before);
 		assertEquals("司机很准时", sent.getString("description"));
-		assertTrue(sent.getIntValue("photoBytes") > 0);
+		assertTrue(((byte[]) sent.get("photo")).length > 0);
 		assertEquals(View.GONE, feedback.photoLayout.getVisibility());
 	}
 
