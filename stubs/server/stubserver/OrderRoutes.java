@@ -1,0 +1,93 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Stand-in for the app's server: driver hire orders and prices. saveOrder_d puts an order with a free
+ * driver of the city in "orders"; getCurrentOrder answers the user's latest open driver order as
+ * TripParser reads it; findList pages the user's orders, cancleOrder sets dealstatus 2; getDjPrice
+ * answers seed.json's driving price of the city as DrivingCharges reads it.
+ */
+final class OrderRoutes {
+	// "orders" rows carry OrderListParser's keys (sysmainid id, sysbusmain type, memberid owner, clientphone, createdate, dealstatus 2=cancelled, client_pay, actualmoney, reporttype, peo* driver) + ad/count/ct
+	static void register(StubServer s) {
+		s.route("/jsp/order_f/saveOrder_d", r -> {
+			if (!String.valueOf(r.get("ph")).matches("1\\d{10}") || r.get("ad") == null || r.get("ad").trim().isEmpty()) return "{\"ret\":\"failed\"}";
+			JSONObject o = new JSONObject(), driver = null;
+			o.put("memberid", r.get("kd"));
+			for (JSONObject u : s.store.table("users")) {
+				if (r.get("ph").equals(u.getString("mobile"))) o.put("memberid", u.getString("id"));
+			}
+			for (JSONObject d : s.store.table("drivers")) {
+				if ("0".equals(d.getString("status")) && (driver == null || d.getString("city").equals(r.get("ct")) && !driver.getString("city").equals(r.get("ct")))) driver = d;
+			}
+			o.put("sysmainid", s.store.nextId());
+			o.put("sysbusmain", "edj_service");
+			o.put("clientphone", r.get("ph"));
+			o.put("createdate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+			o.put("dealstatus", 0);
+			o.put("client_pay", "");
+			o.put("actualmoney", "");
+			o.put("reporttype", "代驾服务收入");
+			o.put("peoid", driver == null ? 0 : driver.getLong("id"));
+			o.put("peoname", driver == null ? "" : driver.getString("name"));
+			o.put("peomobile", driver == null ? "" : driver.getString("ph"));
+			for (String k : new String[] {"ad", "count", "ct"}) o.put(k, r.get(k));
+			s.store.table("orders").add(o);
+			return "{\"ret\":\"success\"}";
+		});
+		s.route("/jsp/order_f/getCurrentOrder", r -> {
+			JSONObject answer = new JSONObject(), current = null;
+			for (JSONObject o : s.store.table("orders")) {
+				boolean mine = String.valueOf(o.get("memberid")).equals(r.get("cId")) || String.valueOf(o.get("clientphone")).equals(r.get("cm"));
+				if (mine && "edj_service".equals(o.get("sysbusmain")) && o.getIntValue("dealstatus") != 2 && o.getString("client_pay").isEmpty()) current = o;
+			}
+			answer.put("ret", "success");
+			answer.put("list", new JSONObject[0]);
+			for (JSONObject d : s.store.table("drivers")) {
+				if (current == null || d.getLongValue("id") != current.getLongValue("peoid")) continue;
+				JSONObject t = new JSONObject();
+				t.put("id", d.get("id"));
+				t.put("driver_name", d.get("name"));
+				t.put("mobile", d.get("ph"));
+				t.put("small_photo", d.get("photo"));
+				t.put("latitude", d.get("la"));
+				t.put("longitude", d.get("ln"));
+				t.put("create_time", current.get("createdate"));
+				t.put("order_id", current.get("sysmainid"));
+				answer.put("list", new JSONObject[] {t});
+			}
+			return answer.toJSONString();
+		});
+		s.route("/jsp/order/findList", r -> {
+			int pn = Integer.parseInt(r.get("pn")), ps = Integer.parseInt(r.get("ps"));
+			List<JSONObject> mine = s.store.table("orders").stream()
+					.filter(o -> String.valueOf(o.get("memberid")).equals(r.get("id")))
+					.skip((long) (pn - 1) * ps).limit(ps).collect(Collectors.toList());
+			JSONObject answer = new JSONObject();
+			answer.put("ret", mine.isEmpty() ? "failed" : "success");
+			answer.put("list", mine);
+			return answer.toJSONString();
+		});
+		s.route("/jsp/order/cancleOrder", r -> {
+			for (JSONObject o : s.store.table("orders")) {
+				if (String.valueOf(o.get("sysmainid")).equals(r.get("id")) && o.getIntValue("dealstatus") != 2) {
+					o.put("dealstatus", 2);
+					return "{\"ret\":\"success\"}";
+				}
+			}
+			return "{\"ret\":\"failed\"}";
+		});
+		s.route("/jsp/driverPriceAction/getDjPrice.action", r -> {
+			for (Object p : s.store.seed.getJSONObject("prices").getJSONArray("driving")) {
+				if (((JSONObject) p).getString("city").equals(r.get("city"))) return ((JSONObject) p).toJSONString();
+			}
+			return "{}";
+		});
+	}
+}
