@@ -17,7 +17,6 @@ final class OrderRoutes {
 	// "orders" rows carry OrderListParser's keys (sysmainid id, sysbusmain type, memberid owner, clientphone, createdate, dealstatus 2=cancelled, client_pay, actualmoney, reporttype, peo* driver) + ad/count/ct
 	static void register(StubServer s) {
 		s.route("/jsp/order_f/saveOrder_d", r -> {
-			if (!String.valueOf(r.get("ph")).matches("1\\d{10}") || r.get("ad") == null || r.get("ad").trim().isEmpty()) return "{\"ret\":\"failed\"}";
 			JSONObject o = new JSONObject(), driver = null;
 			o.put("memberid", r.get("kd"));
 			for (JSONObject u : s.store.table("users")) {

@@ -162,7 +162,7 @@ public class OrderJobsTest extends AppTestBase {
 		server.store.table("users").add(user);
 		JSONObject open = placeOrder("13912340022", "北京市西城区金融街1号");
 		JSONObject done = placeOrder("13912340022", "北京市西城区金融街2号");
-		done.put("client_pay", "2");
+		done.put("client_pay", "2"); // the driver finished and was paid: no app path of this issue does that
 		done.put("actualmoney", "交费:59");
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "9022");
 		Edj_MyOrderActivity history = Robolectric.buildActivity(Edj_MyOrderActivity.class).setup().get();
@@ -197,5 +197,33 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("49元(含10公里)", text(prices, R.id.price1));
 		assertEquals("24:00-07:00", text(prices, R.id.time4));
 		assertEquals("150元(含15公里)", text(prices, R.id.price4));
+	}
+
+	/** Without an open order the current order screen says so, and an empty history shows its no-data text. */
+	@Test
+	public void noOrderYetIsToldOnCurrentOrderAndHistory() {
+		app().userInfo.setUserId(9030);
+		app().userInfo.setPhone("13912340030");
+		Robolectric.buildActivity(Edj_CurrentOrderActivity.class).setup();
+		waitFor(() -> "目前您还没有呼叫代驾服务或代驾服务还未开始".equals(ShadowToast.getTextOfLatestToast()));
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "9030");
+		Edj_MyOrderActivity history = Robolectric.buildActivity(Edj_MyOrderActivity.class).setup().get();
+		waitFor(() -> history.noDataText.getVisibility() == View.VISIBLE);
+	}
+
+	/** The driver count never drops below one and zero is refused; an address ordered twice is kept once. */
+	@Test
+	public void driverCountRulesAndAddressKeptOnce() {
+		OneKeyOrder order = Robolectric.buildActivity(OneKeyOrder.class).setup().get();
+		order.findViewById(R.id.iv_sub).performClick();
+		assertEquals("1", text(order, R.id.et_num));
+		order.callNumEdit.setText("13912340031");
+		order.addressEdit.setText("北京市丰台区丽泽路1号");
+		order.numEdit.setText("0");
+		order.findViewById(R.id.butt_order).performClick();
+		assertEquals("请您至少选择一个司机！", ShadowToast.getTextOfLatestToast());
+		placeOrder("13912340031", "北京市丰台区丽泽路1号");
+		placeOrder("13912340031", "北京市丰台区丽泽路1号");
+		assertEquals(1, new AddressDao(app()).getContentList().size());
 	}
 }
