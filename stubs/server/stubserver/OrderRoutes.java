@@ -4,13 +4,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * Stand-in for the app's server: driver hire orders and prices. saveOrder_d puts an order with a free
  * driver of the city in "orders"; getCurrentOrder answers the user's latest open driver order as
- * TripParser reads it; findList pages the user's orders, cancleOrder sets dealstatus 2; getDjPrice
+ * TripParser reads it (BookingRoutes' findList and cancleOrder list and cancel them); getDjPrice
  * answers seed.json's driving price of the city as DrivingCharges reads it.
  */
 final class OrderRoutes {
@@ -62,25 +60,6 @@ final class OrderRoutes {
 				answer.put("list", new JSONObject[] {t});
 			}
 			return answer.toJSONString();
-		});
-		s.route("/jsp/order/findList", r -> {
-			int pn = Integer.parseInt(r.get("pn")), ps = Integer.parseInt(r.get("ps"));
-			List<JSONObject> mine = s.store.table("orders").stream()
-					.filter(o -> String.valueOf(o.get("memberid")).equals(r.get("id")))
-					.skip((long) (pn - 1) * ps).limit(ps).collect(Collectors.toList());
-			JSONObject answer = new JSONObject();
-			answer.put("ret", mine.isEmpty() ? "failed" : "success");
-			answer.put("list", mine);
-			return answer.toJSONString();
-		});
-		s.route("/jsp/order/cancleOrder", r -> {
-			for (JSONObject o : s.store.table("orders")) {
-				if (String.valueOf(o.get("sysmainid")).equals(r.get("id")) && o.getIntValue("dealstatus") != 2) {
-					o.put("dealstatus", 2);
-					return "{\"ret\":\"success\"}";
-				}
-			}
-			return "{\"ret\":\"failed\"}";
 		});
 		s.route("/jsp/driverPriceAction/getDjPrice.action", r -> {
 			for (Object p : s.store.seed.getJSONObject("prices").getJSONArray("driving")) {
