@@ -40,6 +40,7 @@ public final class StubServer {
 			PageRoutes.register(server);
 			BookingRoutes.register(server);
 			WalletRoutes.register(server);
+			HomeRoutes.register(server);
 			// started from a daemon thread, so the server's thread is a daemon and never keeps the JVM alive
 			Thread t = new Thread(server.http::start);
 			t.setDaemon(true);

@@ -40,6 +40,14 @@ public class ViewFlow extends AdapterView<Adapter> {
 				handler.postDelayed(this, timeSpan);
 		}
 	};
+	/** 滑动结束时翻页；不等重绘（computeScroll 只在绘制时调用） */
+	private final Runnable settle = new Runnable() {
+		public void run() {
+			scroller.abortAnimation();
+			scrollTo(scroller.getFinalX(), 0);
+			computeScroll();
+		}
+	};
 	private final DataSetObserver observer = new DataSetObserver() {
 		public void onChanged() {
 			resetViews();
@@ -177,6 +185,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 		pendingMove = move;
 		scroller.startScroll(getScrollX(), 0, move * getWidth() - getScrollX(), 0, 400);
 		invalidate();
+		handler.removeCallbacks(settle);
+		handler.postDelayed(settle, 400);
 	}
 
 	@Override

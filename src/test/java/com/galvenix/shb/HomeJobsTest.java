@@ -1,0 +1,93 @@
+package com.galvenix.shb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvenix.AppTestBase;
+import com.galvenix.app.EdjApp;
+import com.galvenix.calllog.PrefsUtil;
+import com.galvenix.driverhire.R;
+import com.galvenix.widget.viewflow.ViewFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends AppTestBase {
+
+	/** The home as the splash leaves it: the config's banners loaded. */
+	private static NewHomeActivity home() {
+		Robolectric.buildActivity(SHB_InitActivity.class).setup();
+		waitFor(() -> app().cityNames != null);
+		return Robolectric.buildActivity(NewHomeActivity.class).setup().get();
+	}
+
+	private static Intent started(NewHomeActivity home, int id) {
+		assertTrue(home.findViewById(id).performClick());
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	@Test
+	public void j33_bannerPagesAndFollowsLink_badgeCountsPendingOrders_backAsks() {
+		for (Object[] o : new Object[][] { { 501, 1, "0", 0 }, { 501, 1, "1", 0 }, { 501, 1, "1", 1 }, { 501, 2, "0", 0 }, { 502, 1, "0", 0 } })
+			server.store.table("orders").add(new JSONObject().fluentPut("clientid", o[0]).fluentPut("dealstatus", o[1]).fluentPut("client_pay", o[2]).fluentPut("hremarkflag", o[3]));
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "501");
+		NewHomeActivity home = home();
+		TextView badge = (TextView) home.findViewById(R.id.textpaynum);
+		waitFor(() -> badge.getVisibility() == View.VISIBLE);
+		assertEquals("2", badge.getText().toString());
+
+		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
+		assertEquals(2, flow.getViewsCount());
+		int first = flow.getSelectedItemPosition();
+		idleFor(3600);
+		assertEquals(first + 1, flow.getSelectedItemPosition());
+		assertTrue(flow.getSelectedView().findViewById(R.id.home_img).performClick());
+		Intent link = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(app().districtCodes[(first + 1) % 2], link.getDataString());
+
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(home.isFinishing());
+	}
+
+	@Test
+	public void j34_serviceGridAndShortcutsOpenTheHallForTheirCategory() {
+		NewHomeActivity home = home();
+		GridView grid = (GridView) home.findViewById(R.id.ym_home_gridview);
+		int[] gridTypes = { 1, 5, 6, 1, 7, 8 };
+		for (int p = 0; p < gridTypes.length; p++) {
+			grid.performItemClick(grid.getChildAt(p), p, p);
+			Intent it = shadowOf(home).getNextStartedActivity();
+			assertEquals(SHB_BusinessHall.class.getName(), it.getComponent().getClassName());
+			assertEquals(gridTypes[p], it.getIntExtra("classifyType", 0));
+		}
+		int[][] shortcuts = { { R.id.clean_tv, 1 }, { R.id.pipe_tv, 1 }, { R.id.smoke_tv, 1 }, { R.id.nurse_tv, 5 }, { R.id.water_tv, 5 },
+				{ R.id.condition_tv, 1 }, { R.id.comm_butt, 1 }, { R.id.home_onlinebooking, 1 } };
+		for (int[] s : shortcuts) {
+			Intent it = started(home, s[0]);
+			assertEquals(SHB_BusinessHall.class.getName(), it.getComponent().getClassName());
+			assertEquals(s[1], it.getIntExtra("classifyType", 0));
+		}
+	}
+}
