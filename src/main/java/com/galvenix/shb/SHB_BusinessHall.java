@@ -102,6 +102,9 @@ public class SHB_BusinessHall extends BaseActivity implements View.OnClickListen
 	}
 
 	void loadHall() {
+		// 一次定位可能从几个来源各报一次，正在加载时不再请求
+		if (loading)
+			return;
 		loading = true;
 		progressView.setVisibility(View.VISIBLE);
 		TreeMap<String, String> params = new TreeMap<String, String>();

@@ -90,4 +90,54 @@ public class HomeJobsTest extends AppTestBase {
 			assertEquals(s[1], it.getIntExtra("classifyType", 0));
 		}
 	}
+
+	/** Opens the hall for the type; with lat/lng the device's position is cleared first and reported once the hall asks. */
+	private static SHB_BusinessHall hall(int type, double... at) {
+		if (at.length > 0) EdjApp.latitude = 0;
+		SHB_BusinessHall hall = Robolectric.buildActivity(SHB_BusinessHall.class, new Intent().putExtra("classifyType", type)).setup().get();
+		if (at.length > 0) {
+			Location l = new Location(LocationManager.GPS_PROVIDER);
+			l.setLatitude(at[0]);
+			l.setLongitude(at[1]);
+			shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+		}
+		waitFor(() -> hall.progressView.getVisibility() != View.VISIBLE);
+		return hall;
+	}
+
+	@Test
+	public void j35_hallListsNearbyProvidersPagedShowsPhotos_orBookingPanelWhenNone() {
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		SHB_BusinessHall hall = hall(5, 39.91, 116.45);
+		ListView list = (ListView) hall.findViewById(R.id.listview);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("安心家政服务中心", ((TextView) row.findViewById(R.id.hall_name)).getText().toString());
+		row.findViewById(R.id.shb_show_btn).performClick();
+		ImageGridActivity grid = (ImageGridActivity) next(hall);
+		GridView cells = (GridView) grid.findViewById(R.id.gridview);
+		assertEquals(2, cells.getAdapter().getCount());
+		cells.performItemClick(cells.getChildAt(1), 1, 1);
+		ImagePagerActivity pager = (ImagePagerActivity) next(grid);
+		assertEquals(1, pager.pager.getCurrentItem());
+		assertEquals(2, pager.pager.getAdapter().getCount());
+
+		hall = hall(7);
+		assertEquals(View.VISIBLE, hall.locationFailLayout.getVisibility());
+		assertEquals(View.GONE, hall.listView.getVisibility());
+		assertTrue(hall.bookButton.performClick());
+		assertEquals(NewOnlineBookingActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+
+		for (int i = 0; i < 12; i++)
+			server.store.table("shops").add(new JSONObject().fluentPut("member_id", "" + (3000 + i)).fluentPut("type", "7").fluentPut("corp_name", "陪护" + i)
+					.fluentPut("x", 113.26 + i / 1000.0).fluentPut("y", 23.13));
+		SHB_BusinessHall paged = hall(7, 23.13, 113.26);
+		assertEquals("陪护0", ((TextView) paged.listView.getAdapter().getView(0, null, paged.listView).findViewById(R.id.hall_name)).getText().toString());
+		assertEquals(10, paged.items.size());
+		paged.listView.setSelection(9);
+		waitFor(() -> paged.items.size() == 12 && paged.progressView.getVisibility() != View.VISIBLE);
+		paged.listView.setSelection(11);
+		waitFor(() -> "已达到最大显示".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(12, paged.items.size());
+	}
 }
