@@ -29,15 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestBase {
 
-	/** The home as the splash leaves it: the config's banners loaded. */
+	/** The home as the splash leaves it: the config's banners loaded, the splash's own hand-on done. */
 	private static NewHomeActivity home() {
-		Robolectric.buildActivity(SHB_InitActivity.class).setup();
+		SHB_InitActivity splash = Robolectric.buildActivity(SHB_InitActivity.class).setup().get();
 		waitFor(() -> app().cityNames != null);
+		idleFor(2500);
+		shadowOf(splash).getNextStartedActivity();
 		return Robolectric.buildActivity(NewHomeActivity.class).setup().get();
 	}
 
@@ -139,5 +142,57 @@ public class HomeJobsTest extends AppTestBase {
 		paged.listView.setSelection(11);
 		waitFor(() -> "已达到最大显示".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(12, paged.items.size());
+	}
+
+	@Test
+	public void j36_sideMenuOpensClosesAndItsItemsOpenTheirScreens() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "");
+		NewHomeActivity home = home();
+		assertTrue(home.findViewById(R.id.butt_menu).performClick());
+		assertTrue(home.slidingMenu.isMenuShowing());
+		assertNull(started(home, R.id.ll_friend));
+		assertEquals("请登陆后使用", ShadowToast.getTextOfLatestToast());
+		assertTrue(home.slidingMenu.isMenuShowing());
+		assertTrue(home.findViewById(R.id.butt_menu).performClick());
+		assertFalse(home.slidingMenu.isMenuShowing());
+
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "501");
+		Object[][] items = { { R.id.ll_friend, NewInviteActivity.class }, { R.id.ll_guide, NewUseGuideActivity.class }, { R.id.ll_about, NewAboutUsActivity.class },
+				{ R.id.ll_feedback, NewFeedbackActivity.class }, { R.id.home_signin, SHB_SignInActivity.class }, { R.id.home_pay, MyOrderActivity.class },
+				{ R.id.home_membercenter, NewMemberCenterActivity.class }, { R.id.rece_butt, NewReceivOrderActivity.class } };
+		for (int i = 0; i < items.length; i++) {
+			if (i < 4) home.findViewById(R.id.butt_menu).performClick();
+			assertTrue(home.findViewById((Integer) items[i][0]).performClick());
+			assertEquals(items[i][1], next(home).getClass());
+			assertFalse(home.slidingMenu.isMenuShowing());
+		}
+	}
+
+	@Test
+	public void badgeStaysHiddenLoggedOutOrWithNothingPending() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "");
+		assertEquals(View.INVISIBLE, home().findViewById(R.id.textpaynum).getVisibility());
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "503");
+		server.store.table("orders").add(new JSONObject().fluentPut("clientid", 503).fluentPut("dealstatus", 1).fluentPut("client_pay", "1").fluentPut("hremarkflag", 1));
+		NewHomeActivity home = home();
+		waitFor(() -> app().unreadCount == 0 && home.findViewById(R.id.textpaynum).getVisibility() == View.INVISIBLE);
+	}
+
+	@Test
+	public void hallWithoutLocationShowsBookingPanel_providerWithoutPhotosSaysSo() {
+		ShadowLocationManager location = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+		location.setLocationEnabled(false);
+		EdjApp.latitude = 0;
+		SHB_BusinessHall hall = Robolectric.buildActivity(SHB_BusinessHall.class).setup().get();
+		idleFor(100);
+		assertEquals(View.VISIBLE, hall.locationFailLayout.getVisibility());
+		assertEquals("附近没有服务", hall.titleView.getText().toString());
+
+		location.setLocationEnabled(true);
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		hall = hall(6, 31.24, 121.48);
+		hall.listView.getAdapter().getView(0, null, hall.listView).findViewById(R.id.shb_show_btn).performClick();
+		assertEquals("暂无风采照片", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(hall).getNextStartedActivity());
 	}
 }
