@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the app's server: the home's badge (ServerApi.unRemark, read by NewHomeActivity's
- * userDataCallback): paynum is the count of the user's orders (clientid = id) not cancelled
+ * userDataCallback): paynum is the count of the user's orders (memberid = id) not cancelled
  * (dealstatus 2) that are unpaid (client_pay empty or "0") or not yet rated (hremarkflag not 1).
  * The business hall (ServerApi.getStoresList, read by CorpInfo.parseCompanies): seed shops whose
  * "type" list holds the type, within 50 km of lat/lng, nearest first, page cp of pn rows.
@@ -20,7 +20,7 @@ final class HomeRoutes {
 		s.route("/jsp/order/unRemark", r -> {
 			int n = 0;
 			for (JSONObject o : s.store.table("orders"))
-				if (String.valueOf(o.get("clientid")).equals(r.get("id")) && o.getIntValue("dealstatus") != 2
+				if (String.valueOf(o.get("memberid")).equals(r.get("id")) && o.getIntValue("dealstatus") != 2
 						&& (Arrays.asList(null, "", "0").contains(o.getString("client_pay")) || o.getIntValue("hremarkflag") != 1)) n++;
 			return new JSONObject().fluentPut("success", "true").fluentPut("result", "success").fluentPut("paynum", n).toJSONString();
 		});

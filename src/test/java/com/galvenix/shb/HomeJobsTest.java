@@ -52,7 +52,7 @@ public class HomeJobsTest extends AppTestBase {
 	@Test
 	public void j33_bannerPagesAndFollowsLink_badgeCountsPendingOrders_backAsks() {
 		for (Object[] o : new Object[][] { { 501, 1, "0", 0 }, { 501, 1, "1", 0 }, { 501, 1, "1", 1 }, { 501, 2, "0", 0 }, { 502, 1, "0", 0 } })
-			server.store.table("orders").add(new JSONObject().fluentPut("clientid", o[0]).fluentPut("dealstatus", o[1]).fluentPut("client_pay", o[2]).fluentPut("hremarkflag", o[3]));
+			server.store.table("orders").add(new JSONObject().fluentPut("memberid", o[0]).fluentPut("dealstatus", o[1]).fluentPut("client_pay", o[2]).fluentPut("hremarkflag", o[3]));
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "501");
 		NewHomeActivity home = home();
 		TextView badge = (TextView) home.findViewById(R.id.textpaynum);
@@ -173,7 +173,7 @@ public class HomeJobsTest extends AppTestBase {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "");
 		assertEquals(View.INVISIBLE, home().findViewById(R.id.textpaynum).getVisibility());
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "503");
-		server.store.table("orders").add(new JSONObject().fluentPut("clientid", 503).fluentPut("dealstatus", 1).fluentPut("client_pay", "1").fluentPut("hremarkflag", 1));
+		server.store.table("orders").add(new JSONObject().fluentPut("memberid", 503).fluentPut("dealstatus", 1).fluentPut("client_pay", "1").fluentPut("hremarkflag", 1));
 		NewHomeActivity home = home();
 		waitFor(() -> app().unreadCount == 0 && home.findViewById(R.id.textpaynum).getVisibility() == View.INVISIBLE);
 	}
