@@ -11,6 +11,13 @@ public class CommentSummary implements Serializable {
 	private int normalCount;
 	private int badCount;
 
+	public CommentSummary(int totalCount, int goodCount, int normalCount, int badCount) {
+		this.totalCount = totalCount;
+		this.goodCount = goodCount;
+		this.normalCount = normalCount;
+		this.badCount = badCount;
+	}
+
 	public int getTotalCount() { return totalCount; }
 	public int getGoodCount() { return goodCount; }
 	public int getNormalCount() { return normalCount; }

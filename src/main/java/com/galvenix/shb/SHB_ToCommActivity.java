@@ -146,7 +146,7 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 		if(isComment == 1) {
 			loadComment(oId, 1 , oflag)	;
 		} else {
-			initView();
+			initForm();
 		}
 		handler = new Handler() ;
 		delayedRunnable = new ToCommNoopRunnable(this);
@@ -159,9 +159,12 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 
  
 
+	/** BaseActivity calls this before setContentView; the form is built by initForm. */
 	@Override
 	public void initView() {
-		if (userNameText == null) return;
+	}
+
+	void initForm() {
 		// Re-reads orderInfo from the intent, so this method shows the launch data even if
 		// orderInfo was changed in between.
 		if (getIntent()!=null) {
