@@ -1,6 +1,7 @@
 package com.galvenix.shb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -152,6 +153,30 @@ public class RatingJobsTest extends AppTestBase {
 		mine.findViewById(R.id.tv_service2me).performClick();
 		waitFor(() -> "加载完毕".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, mine.dataList.size());
+	}
+
+	@Test
+	public void zeroStarsAndASecondRatingOfAnOrderAreRefused() throws Exception {
+		JSONObject order = putOrder("5501", 7501, "赵师傅");
+		putRating(7501, order.get("sysmainid"), 3, "很好很满意的服务");
+		int ratings = server.store.table("evaluations").size();
+		SHB_ToCommActivity t = Robolectric.buildActivity(SHB_ToCommActivity.class, rateIntent(order, 0)).setup().get();
+		((RatingBar) t.findViewById(R.id.ratingBar1)).setRating(0);
+		type(t, R.id.content, "还可以吧");
+		t.findViewById(R.id.submit).performClick();
+		assertEquals("请评价服务水平", ShadowToast.getTextOfLatestToast());
+		((RatingBar) t.findViewById(R.id.ratingBar1)).setRating(4);
+		t.findViewById(R.id.submit).performClick();
+		waitFor(() -> "已评论无法重复提交".equals(ShadowToast.getTextOfLatestToast()));
+
+		SHB_ToMakeCommActivity m = Robolectric.buildActivity(SHB_ToMakeCommActivity.class,
+				new Intent(app(), SHB_ToMakeCommActivity.class).putExtras(rateIntent(order, 0))).setup().get();
+		type(m, R.id.content, "准时到，很满意的");
+		ShadowToast.reset();
+		m.findViewById(R.id.submit).performClick();
+		waitFor(() -> "已评论无法重复提交".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(t.isFinishing() || m.isFinishing());
+		assertEquals(ratings, server.store.table("evaluations").size());
 	}
 
 	@Test
