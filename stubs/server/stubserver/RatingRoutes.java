@@ -15,8 +15,8 @@ import java.util.function.Predicate;
  * order_id, order_flag, customer_id, remark 3 good/2 normal/1 bad, content, create_time, and from the
  * detailed form service_level, response, manner). commentByClient (desString, JSON answer) and
  * MemberApi saveComment (camel-case keys, plain-text answer) store one per order (else "dup", or
- * "parmerr" without order, stars or text) and set the order's hremarkflag to 1 in "orders", which
- * findList answers; evaluateDetail and saveCommentV2 answer the order's rating; listComments
+ * "parmerr" without order, stars or text), set the order's hremarkflag to 1 in "orders", which
+ * findList answers, and take the order's memberid as customer_id; evaluateDetail and saveCommentV2 answer the order's rating; listComments
  * (customer_id = id) and listMemberServiceComments (target_id = id) page them in HomeRemarkParser's
  * camel-case keys; listServiceComments and getServiceEvaluate page a target's ratings, of one remark
  * when type is not 0.
@@ -57,7 +57,10 @@ final class RatingRoutes {
 		e.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		s.store.table("evaluations").add(e);
 		for (JSONObject o : s.store.table("orders")) {
-			if (e.getString("order_id").equals(String.valueOf(o.get("sysmainid")))) o.put("hremarkflag", 1);
+			if (e.getString("order_id").equals(String.valueOf(o.get("sysmainid")))) {
+				o.put("hremarkflag", 1);
+				e.put("customer_id", o.getString("memberid")); // the app sends clientid, which "orders" rows don't keep
+			}
 		}
 		return "success";
 	}

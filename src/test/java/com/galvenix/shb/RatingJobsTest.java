@@ -35,7 +35,7 @@ public class RatingJobsTest extends AppTestBase {
 
 	/** A paid home-services order of the member, served by the provider, as the server keeps it. */
 	private static JSONObject putOrder(String member, long provider, String name) {
-		JSONObject o = new JSONObject().fluentPut("memberid", member).fluentPut("clientid", member).fluentPut("sysmainid", server.store.nextId())
+		JSONObject o = new JSONObject().fluentPut("memberid", member).fluentPut("sysmainid", server.store.nextId())
 				.fluentPut("sysbusmain", "order_f").fluentPut("actualmoney", "70").fluentPut("reporttype", "小时工收入")
 				.fluentPut("createdate", "2026-05-01 10:00:00").fluentPut("client_pay", "1").fluentPut("peoid", provider).fluentPut("peoname", name);
 		server.store.table("orders").add(o);
