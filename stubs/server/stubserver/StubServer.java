@@ -43,6 +43,7 @@ public final class StubServer {
 			OrderRoutes.register(server);
 			HomeRoutes.register(server);
 			RatingRoutes.register(server);
+			AccountRoutes.register(server);
 			// started from a daemon thread, so the server's thread is a daemon and never keeps the JVM alive
 			Thread t = new Thread(server.http::start);
 			t.setDaemon(true);
