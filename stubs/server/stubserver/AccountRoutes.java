@@ -50,7 +50,7 @@ final class AccountRoutes {
 			photo.put("name", r.get("imagename"));
 			photo.put("data", image);
 			s.store.table("photos").add(photo);
-			u.put("logo_path", "http://images.example/head/" + u.get("id") + "/" + r.get("imagename"));
+			u.put("logo_path", "head/" + u.get("id") + "/" + r.get("imagename"));
 			JSONObject o = new JSONObject();
 			o.put("ret", "success");
 			o.put("content", u.get("logo_path"));

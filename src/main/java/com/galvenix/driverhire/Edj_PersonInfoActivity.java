@@ -60,7 +60,7 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 	String otherPhone;
 	String carNumber;
 	
-	private boolean editing = false;
+	boolean editing = false;
 	
 	private String[] photoOptions = new String[] { "从手机相册选择","拍照"};
 	HttpCallback loginCallback = new PersonInfoCallback(this);

@@ -23,6 +23,7 @@ class PersonInfoHandler extends Handler {
 			PersonInfoHandler.this.activity.phoneEdit.setEnabled(false);
 			PersonInfoHandler.this.activity.carNoEdit.setEnabled(false);
 			PersonInfoHandler.this.activity.bottomButton.setBackgroundResource(R.drawable.edj_logout);
+			PersonInfoHandler.this.activity.editing = false;
 			PersonInfoHandler.this.activity.app.userInfo.setName(PersonInfoHandler.this.activity.name);
 			PersonInfoHandler.this.activity.app.userInfo.setOtherPhone(PersonInfoHandler.this.activity.otherPhone);
 			PersonInfoHandler.this.activity.app.userInfo.setCarNumber(PersonInfoHandler.this.activity.carNumber);

@@ -112,7 +112,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertTrue(a.findViewById(R.id.bt_submit).isShown());
 	}
 
-	static JSONObject addUser(long id, String phone, String pass) {
+	public static JSONObject addUser(long id, String phone, String pass) {
 		JSONObject u = new JSONObject();
 		u.put("id", id);
 		u.put("mobile", phone);
@@ -121,15 +121,14 @@ public class AccountJobsTest extends AppTestBase {
 		return u;
 	}
 
-	static String wrong(String code) {
+	public static String wrong(String code) {
 		return code.equals("000000") ? "111111" : "000000";
 	}
 
-	static void clickForToast(Activity a, int id, String message) {
+	public static void clickForToast(Activity a, int id, String message) {
 		int shown = ShadowToast.shownToastCount();
 		click(a, id);
-		waitFor(() -> ShadowToast.shownToastCount() > shown);
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		waitFor(() -> ShadowToast.shownToastCount() > shown && message.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static void assertToastAfterLogin(SHB_New_LoginActivity login, String phone, String pass, String message) {
@@ -138,11 +137,11 @@ public class AccountJobsTest extends AppTestBase {
 		clickForToast(login, R.id.bt_login, message);
 	}
 
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static void click(Activity a, int id) {
+	public static void click(Activity a, int id) {
 		assertTrue(a.findViewById(id).performClick());
 	}
 }
