@@ -134,6 +134,23 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals(PersonnelListActivity.class, next(info).getClass());
 	}
 
+	@Test
+	public void registerRefusesMismatchedPasswordsAndATakenPhone() {
+		addUser(1701, "13900001701", "pw1701");
+		Edj_RegisterActivity reg = Robolectric.buildActivity(Edj_RegisterActivity.class).setup().get();
+		type(reg, R.id.et_phone, "13900001701");
+		clickForToast(reg, R.id.iv_first_next, "已发送验证码");
+		type(reg, R.id.et_captcha, server.store.code("13900001701"));
+		click(reg, R.id.iv_second_next);
+		type(reg, R.id.et_pwd, "pw1702");
+		type(reg, R.id.et_pwd_again, "pw1703");
+		clickForToast(reg, R.id.iv_ok, "两次密码不一致");
+		type(reg, R.id.et_pwd_again, "pw1702");
+		clickForToast(reg, R.id.iv_ok, "用户已存在");
+		assertEquals("pw1701", server.store.table("users").stream()
+				.filter(u -> "13900001701".equals(u.getString("mobile"))).findFirst().get().getString("pass"));
+	}
+
 	private static void logIn(Edj_LoginActivity login, String phone, String pass, String message) {
 		type(login, R.id.et_username, phone);
 		type(login, R.id.et_pwd, pass);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -110,6 +111,42 @@ public class AccountJobsTest extends AppTestBase {
 	public void j10ModifyPasswordScreenOpens() {
 		NewModifyPwdActivity a = Robolectric.buildActivity(NewModifyPwdActivity.class).setup().get();
 		assertTrue(a.findViewById(R.id.bt_submit).isShown());
+	}
+
+	@Test
+	public void bothRegisterScreensRefuseATakenPhoneAndAWrongCode() {
+		addUser(1501, "13900001501", "pw1501");
+		SHB_New_RegisterActivity reg = Robolectric.buildActivity(SHB_New_RegisterActivity.class).setup().get();
+		type(reg, R.id.et_register_usernum, "13900001501");
+		clickForToast(reg, R.id.bt_getcaptcha, "已发送");
+		type(reg, R.id.et_register_pwd, "pass1501");
+		type(reg, R.id.et_register_captcha, server.store.code("13900001501"));
+		clickForToast(reg, R.id.bt_accomplish, "用户已存在");
+
+		SHB_RegisterActivity old = Robolectric.buildActivity(SHB_RegisterActivity.class).setup().get();
+		type(old, R.id.phone, "13900001502");
+		clickForToast(old, R.id.send_code, "已发送");
+		type(old, R.id.login_mima, "pass1502");
+		type(old, R.id.remima, "pass1502");
+		type(old, R.id.code, wrong(server.store.code("13900001502")));
+		clickForToast(old, R.id.submit, "验证失败");
+		type(old, R.id.phone, "13900001501");
+		clickForToast(old, R.id.submit, "用户已存在");
+		assertEquals(1, server.store.table("users").stream().filter(u -> u.getString("mobile").startsWith("139000015")).count());
+	}
+
+	@Test
+	public void resetRefusesMismatchedPasswordsBeforeAskingAndAWrongCodeAfter() {
+		JSONObject u = addUser(1601, "13900001601", "old1601");
+		server.store.issueCode("13900001601");
+		Intent intent = new Intent().putExtra("phone", "13900001601").putExtra("code", wrong(server.store.code("13900001601")));
+		SHB_ResetPWDActivity reset = Robolectric.buildActivity(SHB_ResetPWDActivity.class, intent).setup().get();
+		type(reset, R.id.et_new_pwd, "new1601");
+		type(reset, R.id.et_new_repwd, "new1602");
+		clickForToast(reset, R.id.bt_commit, "两次输入的密码不一致");
+		type(reset, R.id.et_new_repwd, "new1601");
+		clickForToast(reset, R.id.bt_commit, "修改失败");
+		assertEquals("old1601", u.getString("pass"));
 	}
 
 	public static JSONObject addUser(long id, String phone, String pass) {
