@@ -23,7 +23,7 @@ final class AccountRoutes {
 		s.route("/member/memberLogin", r -> {
 			JSONObject u = user(s, r.get("phone"));
 			if (u == null) return ret("inexistencePhone");
-			if (!u.getString("pass").equals(r.get("pass"))) return ret("errorPassWord");
+			if (empty(r.get("pass")) || !r.get("pass").equals(u.getString("pass"))) return ret("errorPassWord");
 			JSONObject o = new JSONObject();
 			o.put("ret", "success");
 			o.put("map", u);

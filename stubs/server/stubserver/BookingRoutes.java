@@ -8,17 +8,13 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Stand-in for the app's server: home-services bookings and orders. sendMessage issues an SMS code;
+ * Stand-in for the app's server: home-services bookings and orders (AccountRoutes issues the SMS code);
  * saveOrder keeps a booking or a worker sign-up (cn1 "招工") in "bookings" when ic is the code sent to
  * ct; getPriceByCity answers seed.json's hourly price; saveOrder_f puts a quick order in "orders";
  * findList pages the user's orders (the OrderListParser keys) and cancleOrder sets dealstatus 2.
  */
 final class BookingRoutes {
 	static void register(StubServer s) {
-		s.route("/jsp/sendMsg/senMsg", r -> {
-			s.store.issueCode(r.get("mobile"));
-			return "{\"ret\":\"success\"}";
-		});
 		s.route("/jsp/order/saveOrder", r -> {
 			String code = s.store.code(r.get("ct"));
 			if (code == null || !code.equals(r.get("ic"))) return "{\"ret\":\"errorcd\"}";

@@ -42,6 +42,7 @@ public class LocationHelper implements LocationListener {
 
 	public static synchronized LocationHelper getInstance(Context context) {
 		if (instance == null || instance.context != context.getApplicationContext()) {
+			if (instance != null) instance.stopLocating();
 			instance = new LocationHelper(context);
 		}
 		return instance;
