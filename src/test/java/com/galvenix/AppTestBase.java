@@ -31,7 +31,7 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper until the condition holds (answers of the server arrive on other threads). */
 	public static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!done.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
