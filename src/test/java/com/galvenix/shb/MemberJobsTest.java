@@ -1,0 +1,128 @@
+package com.galvenix.shb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvenix.AppTestBase;
+import com.galvenix.api.CodeEntry;
+import com.galvenix.calllog.PrefsUtil;
+import com.galvenix.driverhire.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest extends AppTestBase {
+
+	@Before
+	public void login() {
+		app().userInfo.setUserId(7001);
+		app().userInfo.setPhone("13700000001");
+		app().loggedIn = true;
+	}
+
+	static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j39CardsListTheBoundCardsWithBalancesAndRechargeScreenOpens() {
+		NewCardActivity cards = open(NewCardActivity.class);
+		waitFor(() -> cards.cards.size() == 2);
+		View row = cards.adapter.getView(1, null, null);
+		assertEquals("6222000070010002", text(row, R.id.tv_cardnum));
+		assertEquals("20.00", text(row, R.id.tv_money));
+		assertEquals("2027-06-30", text(row, R.id.tv_end_day));
+		assertEquals(View.VISIBLE, cards.activateView.getVisibility());
+		NewCardPayActivity pay = open(NewCardPayActivity.class);
+		assertEquals("消费卡充值", text(pay.getWindow().getDecorView(), R.id.title));
+		pay.findViewById(R.id.butt_left).performClick();
+		assertTrue(pay.isFinishing());
+	}
+
+	@Test
+	public void j40TicketsBalanceHistoryAndRouteScreensOpen() {
+		NewTicketActivity tickets = open(NewTicketActivity.class);
+		assertEquals("我的消费券", text(tickets.getWindow().getDecorView(), R.id.title));
+		tickets.findViewById(R.id.butt_left).performClick();
+		assertTrue(tickets.isFinishing());
+		assertTrue(open(NewBalanceActivity.class) != null);
+		SHB_RecordActivity record = open(SHB_RecordActivity.class);
+		assertEquals("浏览记录", text(record.getWindow().getDecorView(), R.id.title));
+		record.findViewById(R.id.iv_record_business_hall).performClick();
+		record.findViewById(R.id.butt_left).performClick();
+		assertEquals(NewMemberCenterActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
+		Intent line = new Intent(app(), RouteDetailActivity.class).putStringArrayListExtra("line", new ArrayList<>(Arrays.asList("步行到A站", "乘1路到B站")));
+		RouteDetailActivity route = Robolectric.buildActivity(RouteDetailActivity.class, line).setup().get();
+		ListView steps = (ListView) route.findViewById(R.id.listview);
+		assertEquals(2, steps.getAdapter().getCount());
+		assertEquals("乘1路到B站", text(steps.getAdapter().getView(1, null, steps), R.id.tv_route));
+	}
+
+	@Test
+	public void j41AddressesAreAddedMadeDefaultDeletedAndKeptAcrossRestart() {
+		SHB_AddressListActivity list = open(SHB_AddressListActivity.class);
+		ListView lv = (ListView) list.findViewById(R.id.lv_address_list);
+		assertEquals(0, list.adapter.getCount());
+		add(list, lv, "  ");
+		assertEquals("请重新输入", ShadowToast.getTextOfLatestToast());
+		AlertDialog.class.cast(ShadowAlertDialog.getLatestDialog()).dismiss();
+		add(list, lv, "东大街1号");
+		add(list, lv, "西大街2号");
+		assertEquals(2, list.adapter.getCount());
+		add(list, lv, "西大街2号");
+		assertEquals("地址已存在", ShadowToast.getTextOfLatestToast());
+		int west = position(list, "西大街2号");
+		lv.performItemClick(null, west, west);
+		assertEquals(0, ((CodeEntry) list.addresses.get(west)).getType());
+		list.adapter.getView(west, null, lv);
+		assertEquals("西大街2号", PrefsUtil.getString2("SHB_AddressListActivity", "defaultAddress"));
+		int east = position(list, "东大街1号");
+		list.onItemLongClick(lv, null, east, east);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(0);
+		assertTrue(ShadowToast.showedToast("删除成功"));
+		list.finish();
+
+		SHB_AddressListActivity again = open(SHB_AddressListActivity.class);
+		assertEquals(1, again.adapter.getCount());
+		CodeEntry kept = (CodeEntry) again.addresses.get(0);
+		assertEquals("西大街2号", kept.getName());
+		assertEquals(0, kept.getType());
+	}
+
+	static void add(SHB_AddressListActivity list, ListView lv, String address) {
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) d.findViewById(R.id.et_edit_dialog_name)).setText(address);
+		d.findViewById(R.id.bt_save).performClick();
+	}
+
+	static int position(SHB_AddressListActivity list, String name) {
+		for (int i = 0; i < list.addresses.size(); i++)
+			if (name.equals(((CodeEntry) list.addresses.get(i)).getName())) return i;
+		throw new AssertionError(name);
+	}
+}
