@@ -57,6 +57,10 @@ public class NewE_CoinActivity extends BaseActivity {
 	 * 更新UI
 	 */
 	private Handler handler=new NewECoinHandler(NewE_CoinActivity.this);
+	/**
+	 * Kept in a field: the http library's handler holds its callback only weakly.
+	 */
+	private EcoinCallback ecoinCallback=new EcoinCallback();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -92,7 +96,7 @@ public class NewE_CoinActivity extends BaseActivity {
 		treeMap.put("userId", app.userInfo.getUserId()+"");
 		treeMap.put("pn", page+"");//页数
 		treeMap.put("ps", pageSize+"");//条数
-		ServerApi.findEMoney(NewE_CoinActivity.this, CommonUtil.encryptParams(treeMap), new EcoinCallback());
+		ServerApi.findEMoney(NewE_CoinActivity.this, CommonUtil.encryptParams(treeMap), ecoinCallback);
 	}
 	/**
 	 * e币消息回调

@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvenix.AppTestBase;
+import com.alibaba.fastjson.JSONObject;
 import com.galvenix.api.CodeEntry;
+import com.galvenix.api.CodeTitle;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.driverhire.R;
 
@@ -45,6 +49,38 @@ public class MemberJobsTest extends AppTestBase {
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j38EcoinsFromTheServerPaged() {
+		app().userInfo.setUserId(7038);
+		for (int i = 1; i <= 12; i++)
+			server.store.table("ecoins").add(new JSONObject().fluentPut("userId", "7038").fluentPut("id", 9380 + i).fluentPut("serviceName", "签到" + i)
+					.fluentPut("value", "" + i).fluentPut("comments", "每日签到").fluentPut("serviceTime", "2026-05-01 10:00:00"));
+		Intent in = new Intent(app(), NewE_CoinActivity.class).putExtra("ecoin", "78");
+		NewE_CoinActivity coins = Robolectric.buildActivity(NewE_CoinActivity.class, in).setup().get();
+		assertEquals("78个", text(coins.getWindow().getDecorView(), R.id.tv_ecoin));
+		waitFor(() -> coins.ecoins.size() == 10);
+		View row = coins.adapter.getView(0, null, coins.listView);
+		assertEquals("签到1", text(row, R.id.tv_e_type));
+		assertEquals("1", text(row, R.id.tv_e_count));
+		coins.listView.setSelection(coins.listView.getCount() - 1);
+		idleFor(10);
+		scroll(coins.listView);
+		waitFor(() -> coins.ecoins.size() == 12);
+		assertEquals("签到12", ((CodeTitle) coins.ecoins.get(11)).getSubtitle());
+		scroll(coins.listView);
+		waitFor(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** A short drag on the list, as a user's scroll that ends at rest. */
+	static void scroll(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 100, 100, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+		idleFor(500);
 	}
 
 	@Test
