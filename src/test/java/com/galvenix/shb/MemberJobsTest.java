@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -49,6 +55,56 @@ public class MemberJobsTest extends AppTestBase {
 
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void j37MemberCentreShowsTheUserEditsNicknameAndAvatarLinksAndLogsOut() {
+		JSONObject user = AccountJobsTest.addUser(3701, "13700003701", "pw3701").fluentPut("mname", "钱先生").fluentPut("pro2", 36).fluentPut("consume_card", "220.00");
+		PrefsUtil.putString("shb_user_data", "shb_user_name", "13700003701");
+		PrefsUtil.putString("shb_user_data", "shb_user_passwd", "pw3701");
+		NewMemberCenterActivity m = open(NewMemberCenterActivity.class);
+		EditText name = (EditText) m.findViewById(R.id.tv_user_name);
+		waitFor(() -> app().userInfo.getUserId() == 3701);
+		assertEquals("钱先生", name.getText().toString());
+		assertEquals("36", text(m.getWindow().getDecorView(), R.id.tv_ecorn));
+		assertEquals("220.00元", text(m.getWindow().getDecorView(), R.id.tv_card));
+
+		m.findViewById(R.id.rl_edit).performClick();
+		name.setText("钱老板");
+		m.findViewById(R.id.rl_finish_edit).performClick();
+		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("钱老板", user.getString("mname"));
+		NewMemberCenterActivity again = open(NewMemberCenterActivity.class);
+		waitFor(() -> "钱老板".equals(((EditText) again.findViewById(R.id.tv_user_name)).getText().toString()));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
+		m.findViewById(R.id.iv_user_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent pick = shadowOf(m).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Bitmap photo = Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888);
+		shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(100, ((BitmapDrawable) m.headImage.getDrawable()).getBitmap().getWidth());
+		JSONObject sent = server.store.table("photos").get(server.store.table("photos").size() - 1);
+		assertEquals(3701L, sent.getLongValue("user"));
+		assertTrue(sent.getBytes("data").length > 0);
+
+		int[] links = { R.id.rl_ecorn, R.id.rl_card, R.id.rl_ticket, R.id.rl_order, R.id.rl_browse, R.id.rl_modify_pwd, R.id.rl_address, R.id.rl_driver };
+		Class<?>[] screens = { NewE_CoinActivity.class, NewCardActivity.class, NewTicketActivity.class, MyOrderActivity.class, SHB_RecordActivity.class,
+				SHB_UpdatePwdActivity.class, SHB_AddressListActivity.class, com.galvenix.driverhire.Edj_CurrentOrderActivity.class };
+		for (int i = 0; i < links.length; i++) {
+			m.findViewById(links[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		}
+		m.findViewById(R.id.bt_logout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(0);
+		assertTrue(next(m) instanceof SHB_New_LoginActivity);
+		assertTrue(m.isFinishing());
+		assertEquals("", PrefsUtil.getString2("shb_user_data", "shb_user_passwd"));
 	}
 
 	@Test
