@@ -205,6 +205,35 @@ public class MemberJobsTest extends AppTestBase {
 		assertEquals(0, kept.getType());
 	}
 
+	@Test
+	public void memberCentreRefusesAnEmptyNicknameAndReportsRefusedSavesAndAMissingCard() {
+		app().userInfo.setUserId(3799);
+		app().userInfo.setPhone("13700003799");
+		NewMemberCenterActivity m = open(NewMemberCenterActivity.class);
+		EditText name = (EditText) m.findViewById(R.id.tv_user_name);
+		m.findViewById(R.id.rl_edit).performClick();
+		name.setText(" ");
+		m.findViewById(R.id.rl_finish_edit).performClick();
+		assertEquals("*昵称不能为空", text(m.getWindow().getDecorView(), R.id.tv_username_error));
+		assertTrue(name.isEnabled());
+		name.setText("孙先生");
+		m.findViewById(R.id.rl_finish_edit).performClick();
+		waitFor(() -> "修改失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs();
+		m.findViewById(R.id.iv_user_photo).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(100, 120, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> "头像修改失败".equals(ShadowToast.getTextOfLatestToast()));
+
+		NewCardActivity cards = open(NewCardActivity.class);
+		waitFor(() -> cards.activateView.getVisibility() == View.VISIBLE);
+		assertEquals(0, cards.cards.size());
+	}
+
 	static void add(SHB_AddressListActivity list, ListView lv, String address) {
 		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
