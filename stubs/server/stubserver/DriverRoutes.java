@@ -11,10 +11,10 @@ import java.util.Locale;
 /**
  * Stand-in for the app's server: driver hire. getPersonList lists seed drivers of the city within
  * RADIUS_KM of the caller (lt/ln and the drivers' la/ln are degrees x 100000), nearest first, with
- * distance "dd" (km) and arrival time "tm" (minutes); getServiceEvaluate and queryOrderShow page
- * through the "evaluations" and "ordershows" tables of one driver; savecall stores a dialled call
- * (code 1, or 2 if that call is stored already, 0 if a field is missing); callFeedback stores the
- * outcome chosen after a call.
+ * distance "dd" (km) and arrival time "tm" (minutes); queryOrderShow pages through the "ordershows"
+ * rows of one driver (uid); savecall stores a dialled call in "calls" (code 1, or 2 if that call is
+ * stored already, 0 if a field is missing); callFeedback stores the outcome chosen after a call in
+ * "callfeedback". A driver's ratings (getServiceEvaluate) are RatingRoutes'.
  */
 final class DriverRoutes {
 	static final double RADIUS_KM = 10;
@@ -34,8 +34,6 @@ final class DriverRoutes {
 			near.sort(Comparator.comparingDouble(o -> o.getDoubleValue("dd")));
 			return list(page(near, r.get("cp"), r.get("pn")));
 		});
-		s.route("/jsp/evaluate1/serviceGetEvaluate.action",
-				r -> list(page(rows(s, "evaluations", "target_id", r.get("id")), r.get("pn"), r.get("ps"))));
 		s.route("/jsp/orderShowAction/queryOrderShow.action",
 				r -> list(page(rows(s, "ordershows", "uid", r.get("uid")), r.get("pn"), r.get("ps"))));
 		s.route("service.example/c/general/savecall", r -> {
@@ -47,7 +45,7 @@ final class DriverRoutes {
 			return "{\"code\":\"1\"}";
 		});
 		s.route("/sms/callFeedback", r -> {
-			s.store.table("feedback").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
+			s.store.table("callfeedback").add(new JSONObject(new java.util.LinkedHashMap<>(r.params)));
 			return "{\"ret\":\"success\"}";
 		});
 	}

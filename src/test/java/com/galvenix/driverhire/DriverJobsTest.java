@@ -55,18 +55,10 @@ public class DriverJobsTest extends AppTestBase {
 		shadowOf(lm).simulateLocation(l);
 	}
 
-	/** waitFor with the clock running on: a frame pending on the main looper holds back the server's answer until its time comes. */
-	static void await(java.util.function.BooleanSupplier done) {
-		waitFor(() -> {
-			idleFor(16);
-			return done.getAsBoolean();
-		});
-	}
-
 	PersonnelListActivity list(double lat, double lng) {
 		simulate(lat, lng);
 		PersonnelListActivity a = Robolectric.buildActivity(PersonnelListActivity.class).setup().get();
-		await(() -> a.items.size() > 0 || a.locationFailLayout.getVisibility() == View.VISIBLE);
+		waitFor(() -> a.items.size() > 0 || a.locationFailLayout.getVisibility() == View.VISIBLE);
 		return a;
 	}
 
@@ -148,20 +140,20 @@ public class DriverJobsTest extends AppTestBase {
 		assertEquals("张师傅", ((TextView) a.findViewById(R.id.name)).getText().toString());
 		assertEquals("驾龄15年", ((TextView) a.findViewById(R.id.edj_driver_year)).getText().toString());
 		assertEquals("距离我0.1公里  ", ((TextView) a.findViewById(R.id.tv_distance)).getText().toString());
-		await(() -> a.serviceItems.size() > 0);
+		waitFor(() -> a.serviceItems.size() > 0);
 		assertEquals(2, a.serviceItems.size());
 		assertEquals("准时到达，开车很稳。", ((TextView) a.findViewById(R.id.shb_tv_content)).getText().toString());
 
 		a.findViewById(R.id.imageView1).performClick();
 		android.app.Activity photo = next(a);
 		assertEquals("JZ_NewImageViewActivity", photo.getClass().getSimpleName());
-		await(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
 		a.findViewById(R.id.button_xian).performClick();
 		android.app.Activity xian = next(a);
 		assertEquals("张师傅", ((TextView) xian.findViewById(R.id.tv_xianname)).getText().toString());
 
 		a.findViewById(R.id.butt_show).performClick();
-		await(() -> a.evaluateItems.size() > 0);
+		waitFor(() -> a.evaluateItems.size() > 0);
 		assertEquals("夜里叫的代驾", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
 		android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.list_gridview);
 		assertEquals(2, grid.getCount());
@@ -208,7 +200,7 @@ public class DriverJobsTest extends AppTestBase {
 
 	@Test
 	public void j18CallIsLoggedWithSaveCallAndOutcomeSentWithCallFeedback() {
-		int calls = server.store.table("calls").size(), feedback = server.store.table("feedback").size();
+		int calls = server.store.table("calls").size(), feedback = server.store.table("callfeedback").size();
 		PersonnelInfoActivity a = callFirstDriver(95);
 		waitFor(() -> server.store.table("calls").size() > calls);
 		JSONObject call = server.store.table("calls").get(calls);
@@ -219,9 +211,9 @@ public class DriverJobsTest extends AppTestBase {
 		android.app.Dialog d = ShadowDialog.getLatestDialog();
 		d.findViewById(R.id.ll_phoneOff).performClick();
 		assertFalse(d.isShowing());
-		waitFor(() -> server.store.table("feedback").size() > feedback);
-		assertEquals("2", server.store.table("feedback").get(feedback).getString("return_type"));
-		assertEquals("101", server.store.table("feedback").get(feedback).getString("person_id"));
+		waitFor(() -> server.store.table("callfeedback").size() > feedback);
+		assertEquals("2", server.store.table("callfeedback").get(feedback).getString("return_type"));
+		assertEquals("101", server.store.table("callfeedback").get(feedback).getString("person_id"));
 	}
 
 	@Test
