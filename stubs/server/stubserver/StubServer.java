@@ -44,6 +44,7 @@ public final class StubServer {
 			HomeRoutes.register(server);
 			RatingRoutes.register(server);
 			AccountRoutes.register(server);
+			PayRoutes.register(server);
 			// started from a daemon thread, so the server's thread is a daemon and never keeps the JVM alive
 			Thread t = new Thread(server.http::start);
 			t.setDaemon(true);

@@ -30,14 +30,14 @@ class AdjustmentWatcher implements TextWatcher{
 			// A negative voucher amount is still stored but leaves the total unrefreshed.
 			if (activity.quanTotalMoney>=0.00) {
 				activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-				activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+				activity.OrdersInfo.setRating(activity.finalTotalMoney);
 				activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			}
 		}else {
 			activity.quanTotalMoney=0.00;
 			activity.OrdersInfo.setVoucherMoney(activity.quanTotalMoney);
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			
 		}

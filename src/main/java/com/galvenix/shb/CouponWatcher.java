@@ -31,7 +31,7 @@ class CouponWatcher implements TextWatcher{
 			activity.OrdersInfo.setStreet(activity.cardMoney);
 			activity.OrdersInfo.setLongitude(activity.extraNoteOne);
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}else {
 			activity.cardMoney=0.00;
@@ -39,7 +39,7 @@ class CouponWatcher implements TextWatcher{
 			// Empty input clears the card code as well as the amount.
 			activity.OrdersInfo.setLongitude("");
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			
 		}

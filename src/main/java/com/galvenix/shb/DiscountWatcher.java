@@ -28,12 +28,12 @@ class DiscountWatcher implements TextWatcher{
 		if (!TextUtils.isEmpty(serviceFee)) {
 			activity.serviceCharge=Double.parseDouble(serviceFee);
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}else {
 			activity.serviceCharge=0.00;
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}
 	}

@@ -33,13 +33,13 @@ class PayAmountWatcher implements TextWatcher{
 				// Total is base plus surcharge, e.g. 10.5 + 2 = 12.5; a negative base leaves the
 				// total unchanged.
 				activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-				activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+				activity.OrdersInfo.setRating(activity.finalTotalMoney);
 				activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 			}
 		}else {
 			activity.baseMoney=0.00;
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
-			activity.OrdersInfo.setTotalMoney(activity.finalTotalMoney);
+			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
 		}
 	}

@@ -1,0 +1,94 @@
+package com.galvenix.shb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.galvenix.AppTestBase;
+import com.galvenix.api.ShopDetail;
+import com.galvenix.driverhire.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.PayRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest extends AppTestBase {
+
+	@After
+	public void decline() {
+		PayRoutes.accept = false;
+	}
+
+	static ShopDetail order(long id) {
+		ShopDetail o = new ShopDetail();
+		o.setShopAddress("1101");
+		o.setSummary("edj_service");
+		o.setCreateTime(id);
+		o.setLogo("家政");
+		return o;
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** J46: the bound card and voucher show; fee and card recompute what is left; the cash part goes to step 2. */
+	@Test
+	public void payStep1() {
+		app().userInfo.setPhone("13900000046");
+		server.store.table("cards").add(JSONObject.parseObject("{phone:'13900000046',code:'C046',balance:'200'}"));
+		server.store.table("vouchers").add(JSONObject.parseObject("{phone:'13900000046',code:'V046',amount:'30'}"));
+		Intent in = new Intent(app(), SHB_OnlinePay1.class).putExtra("money", "100").putExtra("OrdersInfo", order(46));
+		SHB_OnlinePay1 a = Robolectric.buildActivity(SHB_OnlinePay1.class, in).setup().get();
+		waitFor(() -> a.ll_servecard.getVisibility() == View.VISIBLE && a.ll_onlinepay_dai.getVisibility() == View.VISIBLE);
+		assertEquals("C046", text(a, R.id.tv_cardpay));
+		assertEquals("200", text(a, R.id.tv_cardpayyu));
+		assertEquals("30", text(a, R.id.tv_dai));
+		a.tv_xiaofei.setText("5");
+		a.ll_servecard.performClick();
+		assertEquals(View.VISIBLE, a.ll_cardedit.getVisibility());
+		a.et_cardpay.setText("20");
+		assertEquals("105.0", text(a, R.id.tv_otherpay));
+		assertEquals(105.0, a.OrdersInfo.getRating(), 0);
+		a.findViewById(R.id.butt_payjiesuan).performClick();
+		SHB_OnlinePay2 b = (SHB_OnlinePay2) next(a);
+		assertEquals("125.0", text(b, R.id.tv_yingpay2));
+		assertEquals("105.0", text(b, R.id.tv_otherpay2));
+		assertEquals(105.0, b.OrdersInfo.getRating(), 0);
+	}
+
+	/** J47: the gateway declines (fail screen, home), a retry it accepts reaches success and the order list refresh. */
+	@Test
+	public void payStep2() {
+		ShopDetail o = order(47);
+		o.setRating(88);
+		Intent in = new Intent(app(), SHB_OnlinePay2.class).putExtra("OrdersInfo", o).putExtra("totalMoney", 88.0).putExtra("otherpay", 88.0);
+		SHB_OnlinePay2 a = Robolectric.buildActivity(SHB_OnlinePay2.class, in).setup().get();
+		a.findViewById(R.id.bt_yishipay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Activity fail = next(a);
+		assertTrue(fail instanceof SHB_OnlinePayFail);
+		fail.findViewById(R.id.butt_left).performClick();
+		assertTrue(fail.isFinishing());
+		PayRoutes.accept = true;
+		a.findViewById(R.id.bt_yishipay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Activity ok = next(a);
+		assertTrue(ok instanceof SHB_OnlinePaySuccess);
+		assertEquals("47", server.store.table("payments").get(server.store.table("payments").size() - 1).getString("order"));
+		ok.findViewById(R.id.butt_left).performClick();
+		assertEquals("com.galvenix.refurbish.order.data", shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
+		assertTrue(ok.isFinishing());
+	}
+}
