@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Stand-in for the app's server: the service cards and vouchers bound to a phone
- * (ServerApi.getCardByBindPerson, read by SHB_OnlinePay1.ContentCallback as "code,balance;…") and
+ * (ServerApi.getCardByBindPerson, read by SHB_OnlinePay1.ContentCallback as "card_num,card_over_money;…"
+ * of the table "cards" and "code,amount;…" of "vouchers") and
  * the payment gateways, billing stand-ins: YishiPay (ServerApi.yishiPay, read by PayHelper) and
  * the Yeepay card path (MemberApi.yeepay, its JSON DES-encrypted both ways, read by
  * PayWaySubmitActivity). Both decline unless a test's own call sets accept; an accepted payment
@@ -20,8 +21,8 @@ public final class PayRoutes {
 	static void register(StubServer s) {
 		s.route("/member/getCardByBindPerson", r -> {
 			JSONObject o = new JSONObject();
-			o.put("content", list(s.store.table("cards"), r.get("phone"), r.get("type"), "balance"));
-			o.put("content1", list(s.store.table("vouchers"), r.get("phone"), r.get("type"), "amount"));
+			o.put("content", list(s.store.table("cards"), r.get("phone"), r.get("type"), "card_num", "card_over_money"));
+			o.put("content1", list(s.store.table("vouchers"), r.get("phone"), r.get("type"), "code", "amount"));
 			return o.toJSONString();
 		});
 		s.route("/payemotte/pay/YishiPay", r -> {
@@ -41,11 +42,11 @@ public final class PayRoutes {
 	}
 
 	/** "code,value;…" of the rows bound to the phone (and order type, when the row names one). */
-	private static String list(List<JSONObject> rows, String phone, String type, String value) {
+	private static String list(List<JSONObject> rows, String phone, String type, String code, String value) {
 		StringBuilder sb = new StringBuilder();
 		for (JSONObject row : rows) {
-			if (!row.getString("phone").equals(phone) || row.containsKey("type") && !row.getString("type").equals(type)) continue;
-			sb.append(sb.length() == 0 ? "" : ";").append(row.getString("code")).append(',').append(row.getString(value));
+			if (!String.valueOf(row.getString("phone")).equals(phone) || row.containsKey("type") && !row.getString("type").equals(type)) continue;
+			sb.append(sb.length() == 0 ? "" : ";").append(row.getString(code)).append(',').append(row.getString(value));
 		}
 		return sb.toString();
 	}

@@ -29,7 +29,7 @@ class CouponWatcher implements TextWatcher{
 			// plus surcharge.
 			activity.cardMoney=Double.parseDouble(cardPay);
 			activity.OrdersInfo.setStreet(activity.cardMoney);
-			activity.OrdersInfo.setLongitude(activity.extraNoteOne);
+			activity.OrdersInfo.setDescription(activity.extraNoteOne);
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
 			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
@@ -37,7 +37,7 @@ class CouponWatcher implements TextWatcher{
 			activity.cardMoney=0.00;
 			activity.OrdersInfo.setStreet(activity.cardMoney);
 			// Empty input clears the card code as well as the amount.
-			activity.OrdersInfo.setLongitude("");
+			activity.OrdersInfo.setDescription("");
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
 			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);

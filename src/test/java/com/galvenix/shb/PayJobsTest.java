@@ -47,7 +47,7 @@ public class PayJobsTest extends AppTestBase {
 	@Test
 	public void payStep1() {
 		app().userInfo.setPhone("13900000046");
-		server.store.table("cards").add(JSONObject.parseObject("{phone:'13900000046',code:'C046',balance:'200'}"));
+		server.store.table("cards").add(JSONObject.parseObject("{phone:'13900000046',card_num:'C046',card_over_money:'200'}"));
 		server.store.table("vouchers").add(JSONObject.parseObject("{phone:'13900000046',code:'V046',amount:'30'}"));
 		Intent in = new Intent(app(), SHB_OnlinePay1.class).putExtra("money", "100").putExtra("OrdersInfo", order(46));
 		SHB_OnlinePay1 a = Robolectric.buildActivity(SHB_OnlinePay1.class, in).setup().get();
