@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvenix.AppTestBase;
+import com.android.pay.PayWayActivity;
 import com.galvenix.api.ShopDetail;
+import com.galvenix.driverhire.RechargeFail;
 import com.galvenix.driverhire.R;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.PayRoutes;
 
@@ -52,6 +55,10 @@ public class PayJobsTest extends AppTestBase {
 		Intent in = new Intent(app(), SHB_OnlinePay1.class).putExtra("money", "100").putExtra("OrdersInfo", order(46));
 		SHB_OnlinePay1 a = Robolectric.buildActivity(SHB_OnlinePay1.class, in).setup().get();
 		waitFor(() -> a.ll_servecard.getVisibility() == View.VISIBLE && a.ll_onlinepay_dai.getVisibility() == View.VISIBLE);
+		a.tv_yingpay.setText("");
+		a.findViewById(R.id.butt_payjiesuan).performClick();
+		assertEquals("消费金额不能为零", ShadowToast.getTextOfLatestToast());
+		a.tv_yingpay.setText("100");
 		assertEquals("C046", text(a, R.id.tv_cardpay));
 		assertEquals("200", text(a, R.id.tv_cardpayyu));
 		assertEquals("30", text(a, R.id.tv_dai));
@@ -90,5 +97,22 @@ public class PayJobsTest extends AppTestBase {
 		ok.findViewById(R.id.butt_left).performClick();
 		assertEquals("com.galvenix.refurbish.order.data", shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
 		assertTrue(ok.isFinishing());
+	}
+
+	/** J47, recharge: the in-app channel is declined (recharge fail screen) and the card channel opens the card form. */
+	@Test
+	public void payStep2Recharge() {
+		ShopDetail o = order(247);
+		o.setRating(50);
+		Intent in = new Intent(app(), SHB_OnlinePay2.class).putExtra("OrdersInfo", o).putExtra("totalMoney", 50.0).putExtra("recharge", "0");
+		SHB_OnlinePay2 a = Robolectric.buildActivity(SHB_OnlinePay2.class, in).setup().get();
+		assertEquals("50.0", text(a, R.id.tv_recharge));
+		a.findViewById(R.id.bt_alipay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(RechargeFail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.bt_yibaopay).performClick();
+		Intent form = shadowOf(a).getNextStartedActivity();
+		assertEquals(PayWayActivity.class.getName(), form.getComponent().getClassName());
+		assertEquals("50.0", form.getStringExtra("money"));
 	}
 }
