@@ -14,6 +14,7 @@ import com.galvenix.AppTestBase;
 import com.android.pay.PayWayActivity;
 import com.galvenix.api.ShopDetail;
 import com.galvenix.driverhire.RechargeFail;
+import com.galvenix.pay.PayClient;
 import com.galvenix.driverhire.R;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public class PayJobsTest extends AppTestBase {
 	@After
 	public void decline() {
 		PayRoutes.accept = false;
+		PayClient.accept = false;
 	}
 
 	static ShopDetail order(long id) {
@@ -114,5 +116,41 @@ public class PayJobsTest extends AppTestBase {
 		Intent form = shadowOf(a).getNextStartedActivity();
 		assertEquals(PayWayActivity.class.getName(), form.getComponent().getClassName());
 		assertEquals("50.0", form.getStringExtra("money"));
+	}
+
+	/** J46: paid fully from the bound card, the order is put and paid on the server and the success screen shows. */
+	@Test
+	public void payStep1ByCard() {
+		app().userInfo.setPhone("13900000146");
+		server.store.table("cards").add(JSONObject.parseObject("{phone:'13900000146',card_num:'C146',card_over_money:'50'}"));
+		Intent in = new Intent(app(), SHB_OnlinePay1.class).putExtra("OrdersInfo", order(146));
+		SHB_OnlinePay1 a = Robolectric.buildActivity(SHB_OnlinePay1.class, in).setup().get();
+		waitFor(() -> a.ll_servecard.getVisibility() == View.VISIBLE);
+		a.tv_yingpay.setText("");
+		a.ll_servecard.performClick();
+		a.et_cardpay.setText("20");
+		a.findViewById(R.id.butt_payjiesuan).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertTrue(next(a) instanceof SHB_OnlinePaySuccess);
+		assertEquals("30.0", server.store.table("cards").get(server.store.table("cards").size() - 1).getString("card_over_money"));
+	}
+
+	/** J47, order channels: the order is put, then the in-app client declines (fail) or, set by the test, accepts (success); the card channel opens the card form. */
+	@Test
+	public void payStep2Order() {
+		ShopDetail o = order(347);
+		o.setRating(60);
+		Intent in = new Intent(app(), SHB_OnlinePay2.class).putExtra("OrdersInfo", o).putExtra("totalMoney", 60.0).putExtra("otherpay", 60.0);
+		SHB_OnlinePay2 a = Robolectric.buildActivity(SHB_OnlinePay2.class, in).setup().get();
+		a.findViewById(R.id.bt_alipay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(SHB_OnlinePayFail.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		PayClient.accept = true;
+		a.findViewById(R.id.bt_alipay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(SHB_OnlinePaySuccess.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.bt_yibaopay).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals("347", shadowOf(a).getNextStartedActivity().getStringExtra("order_id"));
 	}
 }
