@@ -12,7 +12,7 @@ import java.util.Locale;
  * Stand-in for the app's server: driver hire. getPersonList lists seed drivers of the city within
  * RADIUS_KM of the caller (lt/ln and the drivers' la/ln are degrees x 100000), nearest first, with
  * distance "dd" (km) and arrival time "tm" (minutes); queryOrderShow pages through the "ordershows"
- * rows of one driver (uid); savecall stores a dialled call in "calls" (code 1, or 2 if that call is
+ * rows of one driver (uid), or of the order or member that its type names (ShowRoutes.key); savecall stores a dialled call in "calls" (code 1, or 2 if that call is
  * stored already, 0 if a field is missing); callFeedback stores the outcome chosen after a call in
  * "callfeedback". A driver's ratings (getServiceEvaluate) are RatingRoutes'.
  */
@@ -35,7 +35,7 @@ final class DriverRoutes {
 			return list(page(near, r.get("cp"), r.get("pn")));
 		});
 		s.route("/jsp/orderShowAction/queryOrderShow.action",
-				r -> list(page(rows(s, "ordershows", "uid", r.get("uid")), r.get("pn"), r.get("ps"))));
+				r -> list(page(rows(s, "ordershows", ShowRoutes.key(r.get("type")), r.get("uid")), r.get("pn"), r.get("ps"))));
 		s.route("service.example/c/general/savecall", r -> {
 			if (r.get("id") == null || r.get("telephone") == null || r.get("calltime") == null) return "{\"code\":\"0\"}";
 			for (JSONObject c : s.store.table("calls")) {

@@ -24,6 +24,8 @@ public final class StubServer {
 	private final HttpServer http;
 	private final Map<String, Route> routes = new HashMap<>();
 	public final Store store;
+	/** Files served as they are, by host+path (e.g. uploaded photos). */
+	public final Map<String, byte[]> files = new HashMap<>();
 
 	private StubServer(Store store) throws IOException {
 		this.store = store;
@@ -46,6 +48,7 @@ public final class StubServer {
 			AccountRoutes.register(server);
 			PayRoutes.register(server);
 			DriverRoutes.register(server);
+			ShowRoutes.register(server);
 			// started from a daemon thread, so the server's thread is a daemon and never keeps the JVM alive
 			Thread t = new Thread(server.http::start);
 			t.setDaemon(true);
@@ -75,6 +78,7 @@ public final class StubServer {
 	private void handle(HttpExchange ex) throws IOException {
 		int status = 200;
 		String body;
+		byte[] file = null;
 		try {
 			Request req = new Request(ex);
 			log(req.toString());
@@ -83,6 +87,7 @@ public final class StubServer {
 				route = routes.containsKey(req.host + req.path) ? routes.get(req.host + req.path) : routes.get(req.path);
 			}
 			body = route == null ? null : route.answer(req);
+			if (body == null && (file = files.get(req.host + req.path)) != null) body = "";
 			if (body == null) {
 				status = 404;
 				body = "";
@@ -94,9 +99,9 @@ public final class StubServer {
 			log("500 " + e);
 			e.printStackTrace(System.out);
 		}
-		byte[] bytes = body.getBytes(UTF_8);
+		byte[] bytes = file != null ? file : body.getBytes(UTF_8);
 		boolean json = body.startsWith("{") || body.startsWith("[");
-		ex.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/html") + "; charset=UTF-8");
+		ex.getResponseHeaders().set("Content-Type", file != null ? "image/jpeg" : (json ? "application/json" : "text/html") + "; charset=UTF-8");
 		ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
