@@ -24,11 +24,11 @@ class PhotoHandler extends Handler{
 				break;
 			case 11:
 				for (int i = 0; i < activity.backupPhotos.size(); i++) {
-					// Starts a load only for URLs not yet cached, then puts the task under the URL.
-					if (!CommonUtil.cache.containsKey(activity.backupPhotos.get(i))) {//判断缓存是否包含该key
+					// Starts a load only for URLs no photo screen's task has taken yet (another screen's task fills another cache), then puts the task under the URL.
+					if (!(CommonUtil.cache.get(activity.backupPhotos.get(i)) instanceof SHB_PhotoActivity.LoadPhotoTask)) {//判断缓存是否包含该key
 						SHB_PhotoActivity.LoadPhotoTask task = activity.new LoadPhotoTask();
 						CommonUtil.cache.put(activity.backupPhotos.get(i), task);//将url加入到缓存
-						task.execute(activity.backupPhotos.get(i));//执行按url下载任务
+						task.execute(new String[] { (String) activity.backupPhotos.get(i) });//执行按url下载任务
 						Log.i("mahua", (String) activity.backupPhotos.get(i));
 					}
 				}

@@ -6,18 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvenix.AppTestBase;
+import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.PrefsUtil;
+import com.galvenix.calllog.ServerApi;
 import com.galvenix.driverhire.R;
+import com.galvenix.net.http.HttpCallback;
+import com.galvenix.net.http.RequestParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +36,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
+import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +127,68 @@ public class ShowJobsTest extends AppTestBase {
 		c.pause().resume();
 		idleFor(10);
 		assertEquals("查看晒单", ((TextView) list.getChildAt(0).findViewById(R.id.to_show_order)).getText().toString());
+	}
+
+	/** Another member's app posts n photos and a text for the order, through the app's own calls. */
+	private static String post(long id, int n, String text) {
+		String[] answer = new String[1];
+		RequestParams photos = new RequestParams();
+		for (int i = 0; i < n; i++) {
+			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+			Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+			photos.put("filePic[" + i + "]", new ByteArrayInputStream(jpeg.toByteArray()), "1.jpg");
+		}
+		photos.put("id", id + "");
+		ServerApi.saveOrderShowPhoto(null, photos, new HttpCallback() {
+			public void onSuccess(String t) {
+				answer[0] = t;
+			}
+		});
+		await(() -> answer[0] != null);
+		TreeMap<String, String> show = new TreeMap<String, String>();
+		show.put("oid", id + "");
+		show.put("content", text);
+		show.put("serviceIds", "101");
+		show.put("uid", "6001");
+		show.put("title", "夜里叫的代驾");
+		answer[0] = null;
+		ServerApi.saveOrderShow(null, CommonUtil.encryptParams(show), new HttpCallback() {
+			public void onSuccess(String t) {
+				answer[0] = t;
+			}
+		});
+		await(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	@Test
+	public void j56SeeAnOrdersPostAndPageItsPhotos() {
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "6001");
+		long id = putOrder();
+		assertTrue(post(id, 2, "车开得稳，服务周到").contains("success"));
+		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+		await(() -> orders.orders.size() > 0);
+		ListView list = (ListView) orders.findViewById(R.id.list_order);
+		idleFor(10);
+		TextView button = (TextView) list.getChildAt(list.getChildCount() - 2).findViewById(R.id.to_show_order);
+		assertEquals("查看晒单", button.getText().toString());
+		button.performClick();
+		SHB_ToSeeShowActivity see = (SHB_ToSeeShowActivity) next(orders);
+		EditText content = (EditText) see.findViewById(R.id.content);
+		await(() -> content.getText().length() > 0);
+		assertEquals("车开得稳，服务周到", content.getText().toString());
+		Gallery gallery = (Gallery) see.findViewById(R.id.galleryima);
+		assertEquals(2, gallery.getCount());
+		await(() -> see.imageCache.get(see.imageUrls.get(0)) != null && see.imageCache.get(see.imageUrls.get(1)) != null);
+
+		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
+		SHB_PhotoActivity photos = (SHB_PhotoActivity) next(see);
+		Gallery pager = (Gallery) photos.findViewById(R.id.galleryima);
+		assertEquals(see.imageUrls, photos.photos);
+		await(() -> photos.pictureCache.get(photos.photos.get(1)) != null);
+		pager.setSelection(1);
+		idleFor(10);
+		assertEquals(1, photos.selectedPosition);
+		assertTrue(((BitmapDrawable) ((ImageView) pager.getSelectedView()).getDrawable()).getBitmap() == photos.pictureCache.get(photos.photos.get(1)));
 	}
 }
