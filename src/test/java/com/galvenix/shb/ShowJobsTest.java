@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvenix.AppTestBase;
+import com.galvenix.api.MessageEnvelope;
+import com.galvenix.api.ShopDetail;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.calllog.ServerApi;
@@ -190,5 +192,43 @@ public class ShowJobsTest extends AppTestBase {
 		idleFor(10);
 		assertEquals(1, photos.selectedPosition);
 		assertTrue(((BitmapDrawable) ((ImageView) pager.getSelectedView()).getDrawable()).getBitmap() == photos.pictureCache.get(photos.photos.get(1)));
+	}
+
+	@Test
+	public void j57PostFromTheShowScreenThenListAndOpenIt() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
+		ShopDetail order = new ShopDetail();
+		order.setCreateTime(putOrder());
+		order.setStartTime(6002);
+		order.setSummary("order_d");
+		order.setLogo("代驾");
+		MessageEnvelope driver = new MessageEnvelope();
+		driver.setOwnerId(101);
+		driver.setLabel("张师傅");
+		order.getItems().add(driver);
+		Intent intent = new Intent(app(), SHB_ShowOrderActivity.class).putExtra("ordersinfo", order).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
+		SHB_ShowOrderActivity show = Robolectric.buildActivity(SHB_ShowOrderActivity.class, intent).setup().get();
+		takePhotos(show, R.id.share_img, 3);
+		assertEquals(2, show.imagePaths.size());
+		((EditText) show.findViewById(R.id.edittitle)).setText("深夜代驾很放心");
+		((EditText) show.findViewById(R.id.editcontent)).setText("司机准时到达，一路平稳");
+		show.findViewById(R.id.butt_right).performClick();
+		await(show::isFinishing);
+		assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());
+
+		Intent mine = new Intent().putExtra("userid", "6002").putExtra("type", 0);
+		SHB_AllOrderActivity all = Robolectric.buildActivity(SHB_AllOrderActivity.class, mine).setup().get();
+		await(() -> all.orders.size() == 1);
+		SHB_ShowOrderListActivity listed = Robolectric.buildActivity(SHB_ShowOrderListActivity.class, mine).setup().get();
+		await(() -> listed.orderList.size() == 1);
+		ListView list = (ListView) listed.findViewById(R.id.list1);
+		idleFor(10);
+		assertEquals("深夜代驾很放心", ((TextView) list.getChildAt(0).findViewById(R.id.order_title)).getText().toString());
+		assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.comm_num)).getText().toString());
+		list.getChildAt(0).performClick();
+		SHB_ShowOrderInfoActivity info = (SHB_ShowOrderInfoActivity) next(listed);
+		assertEquals("司机准时到达，一路平稳", ((TextView) info.findViewById(R.id.order_content)).getText().toString());
+		await(() -> info.imageCache.get(info.imageUrls.get(0)) != null && info.imageCache.get(info.imageUrls.get(1)) != null);
 	}
 }
