@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Gallery;
@@ -27,6 +29,7 @@ import com.galvenix.calllog.PrefsUtil;
 import com.galvenix.calllog.ServerApi;
 import com.galvenix.driverhire.R;
 import com.galvenix.net.http.HttpCallback;
+import com.galvenix.jzb.JZ_PhotoActivity;
 import com.galvenix.net.http.RequestParams;
 
 import org.junit.Test;
@@ -48,12 +51,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ShowJobsTest extends AppTestBase {
 
-	/** A paid order of member 6001 with driver 101, as My orders lists it. */
-	private static long putOrder() {
+	/** A paid order of the member with driver 101, as My orders lists it. */
+	private static long putOrder(String member) {
 		long id = server.store.nextId();
 		JSONObject o = new JSONObject();
-		o.put("memberid", "6001");
-		o.put("clientid", 6001);
+		o.put("memberid", member);
+		o.put("clientid", Long.parseLong(member));
 		o.put("sysmainid", id);
 		o.put("sysbusmain", "order_d");
 		o.put("actualmoney", "88");
@@ -78,6 +81,20 @@ public class ShowJobsTest extends AppTestBase {
 		}
 	}
 
+	/** The order as the order lists hand it on. */
+	private static ShopDetail order(long id, long member) {
+		ShopDetail order = new ShopDetail();
+		order.setCreateTime(id);
+		order.setStartTime(member);
+		order.setSummary("order_d");
+		order.setLogo("代驾");
+		MessageEnvelope driver = new MessageEnvelope();
+		driver.setOwnerId(101);
+		driver.setLabel("张师傅");
+		order.getItems().add(driver);
+		return order;
+	}
+
 	/** Opens the camera from the screen, lets its surface come up and takes n photos. */
 	private static void takePhotos(Activity from, int button, int n) {
 		assertTrue(from.findViewById(button).performClick());
@@ -99,7 +116,7 @@ public class ShowJobsTest extends AppTestBase {
 	@Test
 	public void j55PostPhotosOfAnOrderFromMyOrders() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "6001");
-		long id = putOrder();
+		long id = putOrder("6001");
 		ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
 		MyOrderActivity orders = c.get();
 		await(() -> orders.orders.size() == 1);
@@ -131,14 +148,18 @@ public class ShowJobsTest extends AppTestBase {
 		assertEquals("查看晒单", ((TextView) list.getChildAt(0).findViewById(R.id.to_show_order)).getText().toString());
 	}
 
+	private static byte[] jpeg() {
+		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+		return jpeg.toByteArray();
+	}
+
 	/** Another member's app posts n photos and a text for the order, through the app's own calls. */
 	private static String post(long id, int n, String text) {
 		String[] answer = new String[1];
 		RequestParams photos = new RequestParams();
 		for (int i = 0; i < n; i++) {
-			ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-			Bitmap.createBitmap(40 + i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-			photos.put("filePic[" + i + "]", new ByteArrayInputStream(jpeg.toByteArray()), "1.jpg");
+			photos.put("filePic[" + i + "]", new ByteArrayInputStream(jpeg()), "1.jpg");
 		}
 		photos.put("id", id + "");
 		ServerApi.saveOrderShowPhoto(null, photos, new HttpCallback() {
@@ -165,14 +186,14 @@ public class ShowJobsTest extends AppTestBase {
 
 	@Test
 	public void j56SeeAnOrdersPostAndPageItsPhotos() {
-		PrefsUtil.putString("shb_user_data", "shb_user_id", "6001");
-		long id = putOrder();
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "6003");
+		long id = putOrder("6003");
 		assertTrue(post(id, 2, "车开得稳，服务周到").contains("success"));
 		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		await(() -> orders.orders.size() > 0);
 		ListView list = (ListView) orders.findViewById(R.id.list_order);
 		idleFor(10);
-		TextView button = (TextView) list.getChildAt(list.getChildCount() - 2).findViewById(R.id.to_show_order);
+		TextView button = (TextView) list.getChildAt(0).findViewById(R.id.to_show_order);
 		assertEquals("查看晒单", button.getText().toString());
 		button.performClick();
 		SHB_ToSeeShowActivity see = (SHB_ToSeeShowActivity) next(orders);
@@ -198,16 +219,7 @@ public class ShowJobsTest extends AppTestBase {
 	public void j57PostFromTheShowScreenThenListAndOpenIt() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
-		ShopDetail order = new ShopDetail();
-		order.setCreateTime(putOrder());
-		order.setStartTime(6002);
-		order.setSummary("order_d");
-		order.setLogo("代驾");
-		MessageEnvelope driver = new MessageEnvelope();
-		driver.setOwnerId(101);
-		driver.setLabel("张师傅");
-		order.getItems().add(driver);
-		Intent intent = new Intent(app(), SHB_ShowOrderActivity.class).putExtra("ordersinfo", order).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
+		Intent intent = new Intent().putExtra("ordersinfo", order(putOrder("6002"), 6002)).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
 		SHB_ShowOrderActivity show = Robolectric.buildActivity(SHB_ShowOrderActivity.class, intent).setup().get();
 		takePhotos(show, R.id.share_img, 3);
 		assertEquals(2, show.imagePaths.size());
@@ -230,5 +242,70 @@ public class ShowJobsTest extends AppTestBase {
 		SHB_ShowOrderInfoActivity info = (SHB_ShowOrderInfoActivity) next(listed);
 		assertEquals("司机准时到达，一路平稳", ((TextView) info.findViewById(R.id.order_content)).getText().toString());
 		await(() -> info.imageCache.get(info.imageUrls.get(0)) != null && info.imageCache.get(info.imageUrls.get(1)) != null);
+	}
+
+	@Test
+	public void j58PageThroughAProvidersAlbum() {
+		for (String host : new String[] {"images.example", "photos.example"}) {
+			server.files.put(host + "/album/1.jpg", jpeg());
+			server.files.put(host + "/album/2.jpg", jpeg());
+		}
+		Intent album = new Intent().putExtra("photo_per_id", 2001L);
+		JZ_PhotoActivity jz = Robolectric.buildActivity(JZ_PhotoActivity.class, album).setup().get();
+		ViewPager pager = (ViewPager) jz.findViewById(R.id.photo_pager);
+		await(() -> pager.getAdapter().getCount() == 2);
+		await(() -> pager.getChildCount() > 0 && pager.getChildAt(0).findViewById(R.id.photo_loading).getVisibility() == View.GONE);
+		pager.setCurrentItem(1);
+		idleFor(300);
+		assertEquals(1, pager.getCurrentItem());
+
+		SHB_HallPhotoActivity hall = Robolectric.buildActivity(SHB_HallPhotoActivity.class, album).setup().get();
+		ViewPager hallPager = (ViewPager) hall.findViewById(R.id.photo_pager);
+		await(() -> hallPager.getAdapter().getCount() == 2);
+		await(() -> hall.bitmapCache.size() == 2);
+		assertEquals("http://photos.example/album/2.jpg", hall.photoItems.get(1).imageUrl);
+		hallPager.setCurrentItem(1);
+		idleFor(300);
+		assertEquals(1, hallPager.getCurrentItem());
+	}
+
+	@Test
+	public void postsNeedTextAndPhotosAndAnOrderIsPostedOnce() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
+		long id = putOrder("6004");
+		Intent intent = new Intent().putExtra("ordersinfo", order(id, 6004));
+		SHB_ToMakeShowActivity make = Robolectric.buildActivity(SHB_ToMakeShowActivity.class, intent).setup().get();
+		make.findViewById(R.id.submit).performClick();
+		assertEquals("请填写不少于五个字的评价", ShadowToast.getTextOfLatestToast());
+		((EditText) make.findViewById(R.id.content)).setText("服务很好很满意");
+		make.findViewById(R.id.submit).performClick();
+		assertEquals("您还没有上传图片", ShadowToast.getTextOfLatestToast());
+
+		SHB_ShowOrderActivity show = Robolectric.buildActivity(SHB_ShowOrderActivity.class, intent).setup().get();
+		((EditText) show.findViewById(R.id.edittitle)).setText("好");
+		((EditText) show.findViewById(R.id.editcontent)).setText("很好");
+		show.findViewById(R.id.butt_right).performClick();
+		assertTrue(ShadowToast.showedToast("标题长度4-20个字之间") && ShadowToast.showedToast("内容长度5-100个字之间"));
+		assertEquals("您还没有上传图片", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, server.store.table("showphotos").stream().filter(p -> String.valueOf(id).equals(p.getString("oid"))).count());
+
+		assertTrue(post(id, 1, "第一次晒单的内容").contains("success"));
+		takePhotos(make, R.id.iv_1, 2);
+		make.findViewById(R.id.submit).performClick();
+		await(() -> "已晒单无法重复提交".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, server.store.table("ordershows").stream().filter(p -> String.valueOf(id).equals(p.getString("oid"))).count());
+	}
+
+	@Test
+	public void anOrderOrMemberWithoutPostsShowsNone() {
+		Robolectric.buildActivity(SHB_ToSeeShowActivity.class, new Intent().putExtra("ordersinfo", order(putOrder("6005"), 6005))).setup();
+		await(() -> "暂无晒单内容".equals(ShadowToast.getTextOfLatestToast()));
+		Intent mine = new Intent().putExtra("userid", "6005").putExtra("type", 0);
+		SHB_ShowOrderListActivity listed = Robolectric.buildActivity(SHB_ShowOrderListActivity.class, mine).setup().get();
+		await(() -> listed.emptyView.getVisibility() == View.VISIBLE);
+		assertEquals("暂无晒单记录", listed.emptyView.getText().toString());
+		Robolectric.buildActivity(SHB_AllOrderActivity.class, mine).setup();
+		await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
