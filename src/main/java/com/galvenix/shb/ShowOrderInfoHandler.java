@@ -22,12 +22,12 @@ class ShowOrderInfoHandler extends Handler {
                 activity.imageAdapter.notifyDataSetChanged();
                 break;
             case 11:
-                // Any URL already present in the shared cache is skipped. The task is put in the
-                // cache before it runs, so a second message does not start the same download
+                // Any URL that a task of this screen already took is skipped. The task is put in
+                // the cache before it runs, so a second message does not start the same download
                 // again.
                 for (int i = 0; i < activity.imageUrlsBackup.size(); i++) {
                     // 放到缓存中防止重复加载
-                    if (CommonUtil.cache.containsKey(activity.imageUrlsBackup.get(i)) == false) {
+                    if (!(CommonUtil.cache.get(activity.imageUrlsBackup.get(i)) instanceof SHB_ShowOrderInfoActivity.ImageLoadTask)) {
                         SHB_ShowOrderInfoActivity.ImageLoadTask task = activity.new ImageLoadTask();
                         CommonUtil.cache.put(activity.imageUrlsBackup.get(i), task);
                         task.execute(activity.imageUrlsBackup.get(i));

@@ -53,9 +53,9 @@ class ToSeeShowHandler extends Handler {
 		    case 11:
 		      // start a download task for every url that is not cached yet
 		      for (int i = 0; i < activity.pendingUrls.size(); i++) {
-		        // Urls that are already in the cache are skipped, so each url gets at most one
-		        // download task.
-		        if (CommonUtil.cache.containsKey(activity.pendingUrls.get(i)))
+		        // Urls that a task of this screen already took are skipped, so each url gets at most
+		        // one download task here (another screen's task fills another cache).
+		        if (CommonUtil.cache.get(activity.pendingUrls.get(i)) instanceof SHB_ToSeeShowActivity.ImageLoadTask)
 		          continue;
 		        SHB_ToSeeShowActivity.ImageLoadTask task = activity.new ImageLoadTask();
 		        // The task is put in the cache before it starts, so a later pass sees this url as

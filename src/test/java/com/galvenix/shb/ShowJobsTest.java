@@ -46,7 +46,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowJobsTest extends AppTestBase {
@@ -67,18 +66,6 @@ public class ShowJobsTest extends AppTestBase {
 		o.put("peoname", "张师傅");
 		server.store.table("orders").add(o);
 		return id;
-	}
-
-	/** waitFor with more time: the machine's load can slow the first answers. */
-	static void await(BooleanSupplier done) {
-		for (int i = 0;; i++) {
-			try {
-				waitFor(done);
-				return;
-			} catch (AssertionError e) {
-				if (i == 5) throw e;
-			}
-		}
 	}
 
 	/** The order as the order lists hand it on. */
@@ -119,7 +106,7 @@ public class ShowJobsTest extends AppTestBase {
 		long id = putOrder("6001");
 		ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
 		MyOrderActivity orders = c.get();
-		await(() -> orders.orders.size() == 1);
+		waitFor(() -> orders.orders.size() == 1);
 		ListView list = (ListView) orders.findViewById(R.id.list_order);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
@@ -133,7 +120,7 @@ public class ShowJobsTest extends AppTestBase {
 		assertEquals(1, make.imagePaths.size());
 		((EditText) make.findViewById(R.id.content)).setText("师傅开车很稳，准时到达");
 		make.findViewById(R.id.submit).performClick();
-		await(make::isFinishing);
+		waitFor(make::isFinishing);
 		assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());
 
 		List<JSONObject> shows = server.store.table("ordershows");
@@ -167,7 +154,7 @@ public class ShowJobsTest extends AppTestBase {
 				answer[0] = t;
 			}
 		});
-		await(() -> answer[0] != null);
+		waitFor(() -> answer[0] != null);
 		TreeMap<String, String> show = new TreeMap<String, String>();
 		show.put("oid", id + "");
 		show.put("content", text);
@@ -180,7 +167,7 @@ public class ShowJobsTest extends AppTestBase {
 				answer[0] = t;
 			}
 		});
-		await(() -> answer[0] != null);
+		waitFor(() -> answer[0] != null);
 		return answer[0];
 	}
 
@@ -190,7 +177,7 @@ public class ShowJobsTest extends AppTestBase {
 		long id = putOrder("6003");
 		assertTrue(post(id, 2, "车开得稳，服务周到").contains("success"));
 		MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-		await(() -> orders.orders.size() > 0);
+		waitFor(() -> orders.orders.size() > 0);
 		ListView list = (ListView) orders.findViewById(R.id.list_order);
 		idleFor(10);
 		TextView button = (TextView) list.getChildAt(0).findViewById(R.id.to_show_order);
@@ -198,17 +185,17 @@ public class ShowJobsTest extends AppTestBase {
 		button.performClick();
 		SHB_ToSeeShowActivity see = (SHB_ToSeeShowActivity) next(orders);
 		EditText content = (EditText) see.findViewById(R.id.content);
-		await(() -> content.getText().length() > 0);
+		waitFor(() -> content.getText().length() > 0);
 		assertEquals("车开得稳，服务周到", content.getText().toString());
 		Gallery gallery = (Gallery) see.findViewById(R.id.galleryima);
 		assertEquals(2, gallery.getCount());
-		await(() -> see.imageCache.get(see.imageUrls.get(0)) != null && see.imageCache.get(see.imageUrls.get(1)) != null);
+		waitFor(() -> see.imageCache.get(see.imageUrls.get(0)) != null && see.imageCache.get(see.imageUrls.get(1)) != null);
 
 		gallery.performItemClick(gallery.getSelectedView(), gallery.getSelectedItemPosition(), 0);
 		SHB_PhotoActivity photos = (SHB_PhotoActivity) next(see);
 		Gallery pager = (Gallery) photos.findViewById(R.id.galleryima);
 		assertEquals(see.imageUrls, photos.photos);
-		await(() -> photos.pictureCache.get(photos.photos.get(1)) != null);
+		waitFor(() -> photos.pictureCache.get(photos.photos.get(1)) != null);
 		pager.setSelection(1);
 		idleFor(10);
 		assertEquals(1, photos.selectedPosition);
@@ -219,21 +206,24 @@ public class ShowJobsTest extends AppTestBase {
 	public void j57PostFromTheShowScreenThenListAndOpenIt() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
-		Intent intent = new Intent().putExtra("ordersinfo", order(putOrder("6002"), 6002)).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
+		ShopDetail order = order(putOrder("6002"), 6002);
+		Intent intent = new Intent().putExtra("ordersinfo", order).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
 		SHB_ShowOrderActivity show = Robolectric.buildActivity(SHB_ShowOrderActivity.class, intent).setup().get();
 		takePhotos(show, R.id.share_img, 3);
 		assertEquals(2, show.imagePaths.size());
 		((EditText) show.findViewById(R.id.edittitle)).setText("深夜代驾很放心");
 		((EditText) show.findViewById(R.id.editcontent)).setText("司机准时到达，一路平稳");
 		show.findViewById(R.id.butt_right).performClick();
-		await(show::isFinishing);
+		waitFor(show::isFinishing);
 		assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());
 
+		SHB_ToSeeShowActivity see = Robolectric.buildActivity(SHB_ToSeeShowActivity.class, new Intent().putExtra("ordersinfo", order)).setup().get();
+		waitFor(() -> see.imageUrls.size() == 2 && see.imageCache.get(see.imageUrls.get(1)) != null);
 		Intent mine = new Intent().putExtra("userid", "6002").putExtra("type", 0);
 		SHB_AllOrderActivity all = Robolectric.buildActivity(SHB_AllOrderActivity.class, mine).setup().get();
-		await(() -> all.orders.size() == 1);
+		waitFor(() -> all.orders.size() == 1);
 		SHB_ShowOrderListActivity listed = Robolectric.buildActivity(SHB_ShowOrderListActivity.class, mine).setup().get();
-		await(() -> listed.orderList.size() == 1);
+		waitFor(() -> listed.orderList.size() == 1);
 		ListView list = (ListView) listed.findViewById(R.id.list1);
 		idleFor(10);
 		assertEquals("深夜代驾很放心", ((TextView) list.getChildAt(0).findViewById(R.id.order_title)).getText().toString());
@@ -241,7 +231,7 @@ public class ShowJobsTest extends AppTestBase {
 		list.getChildAt(0).performClick();
 		SHB_ShowOrderInfoActivity info = (SHB_ShowOrderInfoActivity) next(listed);
 		assertEquals("司机准时到达，一路平稳", ((TextView) info.findViewById(R.id.order_content)).getText().toString());
-		await(() -> info.imageCache.get(info.imageUrls.get(0)) != null && info.imageCache.get(info.imageUrls.get(1)) != null);
+		waitFor(() -> info.imageCache.get(info.imageUrls.get(0)) != null && info.imageCache.get(info.imageUrls.get(1)) != null);
 	}
 
 	@Test
@@ -253,16 +243,16 @@ public class ShowJobsTest extends AppTestBase {
 		Intent album = new Intent().putExtra("photo_per_id", 2001L);
 		JZ_PhotoActivity jz = Robolectric.buildActivity(JZ_PhotoActivity.class, album).setup().get();
 		ViewPager pager = (ViewPager) jz.findViewById(R.id.photo_pager);
-		await(() -> pager.getAdapter().getCount() == 2);
-		await(() -> pager.getChildCount() > 0 && pager.getChildAt(0).findViewById(R.id.photo_loading).getVisibility() == View.GONE);
+		waitFor(() -> pager.getAdapter().getCount() == 2);
+		waitFor(() -> pager.getChildCount() > 0 && pager.getChildAt(0).findViewById(R.id.photo_loading).getVisibility() == View.GONE);
 		pager.setCurrentItem(1);
 		idleFor(300);
 		assertEquals(1, pager.getCurrentItem());
 
 		SHB_HallPhotoActivity hall = Robolectric.buildActivity(SHB_HallPhotoActivity.class, album).setup().get();
 		ViewPager hallPager = (ViewPager) hall.findViewById(R.id.photo_pager);
-		await(() -> hallPager.getAdapter().getCount() == 2);
-		await(() -> hall.bitmapCache.size() == 2);
+		waitFor(() -> hallPager.getAdapter().getCount() == 2);
+		waitFor(() -> hall.bitmapCache.size() == 2);
 		assertEquals("http://photos.example/album/2.jpg", hall.photoItems.get(1).imageUrl);
 		hallPager.setCurrentItem(1);
 		idleFor(300);
@@ -293,19 +283,19 @@ public class ShowJobsTest extends AppTestBase {
 		assertTrue(post(id, 1, "第一次晒单的内容").contains("success"));
 		takePhotos(make, R.id.iv_1, 2);
 		make.findViewById(R.id.submit).performClick();
-		await(() -> "已晒单无法重复提交".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "已晒单无法重复提交".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, server.store.table("ordershows").stream().filter(p -> String.valueOf(id).equals(p.getString("oid"))).count());
 	}
 
 	@Test
 	public void anOrderOrMemberWithoutPostsShowsNone() {
 		Robolectric.buildActivity(SHB_ToSeeShowActivity.class, new Intent().putExtra("ordersinfo", order(putOrder("6005"), 6005))).setup();
-		await(() -> "暂无晒单内容".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "暂无晒单内容".equals(ShadowToast.getTextOfLatestToast()));
 		Intent mine = new Intent().putExtra("userid", "6005").putExtra("type", 0);
 		SHB_ShowOrderListActivity listed = Robolectric.buildActivity(SHB_ShowOrderListActivity.class, mine).setup().get();
-		await(() -> listed.emptyView.getVisibility() == View.VISIBLE);
+		waitFor(() -> listed.emptyView.getVisibility() == View.VISIBLE);
 		assertEquals("暂无晒单记录", listed.emptyView.getText().toString());
 		Robolectric.buildActivity(SHB_AllOrderActivity.class, mine).setup();
-		await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
