@@ -218,7 +218,9 @@ public class DriverJobsTest extends AppTestBase {
 
 	@Test
 	public void j18FailedUploadIsKeptAndResentBySHBServiceMonitor() {
-		int calls = server.store.table("calls").size();
+		// a call of the same driver in the same second (an earlier test's) would count as already stored
+		server.store.table("calls").clear();
+		int calls = 0;
 		String saveCall = "service.example/c/general/savecall";
 		server.route(saveCall, r -> null);
 		try {
