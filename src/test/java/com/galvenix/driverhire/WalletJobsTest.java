@@ -42,18 +42,6 @@ public class WalletJobsTest extends AppTestBase {
 		app().loggedIn = true;
 	}
 
-	static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
-	}
-
-	static String started(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void j24WalletShowsCardRecordsThenEcoinsOfTheUserPaged() {
 		app().userInfo.setUserId(7024);
@@ -66,14 +54,14 @@ public class WalletJobsTest extends AppTestBase {
 		Edj_MoneyPacketActivity wallet = open(Edj_MoneyPacketActivity.class);
 		waitFor(() -> wallet.cards.size() == 10);
 		View row = wallet.cardAdapter.getView(0, null, wallet.cardList);
-		assertEquals("卡尾号：0001", text(row, R.id.tv_num));
-		assertEquals("-1.00", text(row, R.id.tv_money));
+		assertEquals("卡尾号：0001", textOf(row, R.id.tv_num));
+		assertEquals("-1.00", textOf(row, R.id.tv_money));
 		wallet.cardTab.performClick();
 		waitFor(() -> wallet.cards.size() == 12);
 		wallet.ecoinTab.performClick();
 		waitFor(() -> wallet.ecoins.size() == 1);
 		assertEquals(View.VISIBLE, wallet.ecoinList.getVisibility());
-		assertEquals("e币 +8", text(wallet.ecoinAdapter.getView(0, null, wallet.ecoinList), R.id.tv_ecoin_count));
+		assertEquals("e币 +8", textOf(wallet.ecoinAdapter.getView(0, null, wallet.ecoinList), R.id.tv_ecoin_count));
 	}
 
 	@Test
@@ -81,8 +69,8 @@ public class WalletJobsTest extends AppTestBase {
 		EdjCardActivity cards = open(EdjCardActivity.class);
 		waitFor(() -> cards.cards.size() == 2);
 		View row = cards.adapter.getView(0, null, null);
-		assertEquals("6222000070010001", text(row, R.id.tv_cardnum));
-		assertTrue(text(row, R.id.tv_money).matches("\\d+\\.\\d+"));
+		assertEquals("6222000070010001", textOf(row, R.id.tv_cardnum));
+		assertTrue(textOf(row, R.id.tv_money).matches("\\d+\\.\\d+"));
 		assertEquals(View.VISIBLE, cards.activateView.getVisibility());
 	}
 
@@ -136,7 +124,7 @@ public class WalletJobsTest extends AppTestBase {
 	public void j28InviteShowsCodeAndSharesBySmsWechatAndWeibo() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "123456789");
 		Edj_InviteFriendActivity invite = open(Edj_InviteFriendActivity.class);
-		assertEquals("3456789", text(invite.getWindow().getDecorView(), R.id.tv_inviteCode));
+		assertEquals("3456789", textOf(invite.getWindow().getDecorView(), R.id.tv_inviteCode));
 		invite.findViewById(R.id.iv_sms).performClick();
 		Intent sms = shadowOf(invite).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -203,7 +191,7 @@ public class WalletJobsTest extends AppTestBase {
 		Edj_GuideActivity guide = open(Edj_GuideActivity.class);
 		ListView list = (ListView) guide.findViewById(R.id.listview);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals(guide.getString(R.string.edj_manual_title1), text(list.getAdapter().getView(0, null, list), R.id.textView1));
+		assertEquals(guide.getString(R.string.edj_manual_title1), textOf(list.getAdapter().getView(0, null, list), R.id.textView1));
 
 		Edj_AboutUsActivity about = open(Edj_AboutUsActivity.class);
 		about.findViewById(R.id.shcall).performClick();

@@ -49,14 +49,6 @@ public class MemberJobsTest extends AppTestBase {
 		app().loggedIn = true;
 	}
 
-	static <T extends Activity> T open(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void j37MemberCentreShowsTheUserEditsNicknameAndAvatarLinksAndLogsOut() {
 		JSONObject user = AccountJobsTest.addUser(3701, "13700003701", "pw3701").fluentPut("mname", "钱先生").fluentPut("pro2", 36).fluentPut("consume_card", "220.00");
@@ -66,8 +58,8 @@ public class MemberJobsTest extends AppTestBase {
 		EditText name = (EditText) m.findViewById(R.id.tv_user_name);
 		waitFor(() -> app().userInfo.getUserId() == 3701);
 		assertEquals("钱先生", name.getText().toString());
-		assertEquals("36", text(m.getWindow().getDecorView(), R.id.tv_ecorn));
-		assertEquals("220.00元", text(m.getWindow().getDecorView(), R.id.tv_card));
+		assertEquals("36", textOf(m.getWindow().getDecorView(), R.id.tv_ecorn));
+		assertEquals("220.00元", textOf(m.getWindow().getDecorView(), R.id.tv_card));
 
 		m.findViewById(R.id.rl_edit).performClick();
 		name.setText("钱老板");
@@ -115,11 +107,11 @@ public class MemberJobsTest extends AppTestBase {
 					.fluentPut("value", "" + i).fluentPut("comments", "每日签到").fluentPut("serviceTime", "2026-05-01 10:00:00"));
 		Intent in = new Intent(app(), NewE_CoinActivity.class).putExtra("ecoin", "78");
 		NewE_CoinActivity coins = Robolectric.buildActivity(NewE_CoinActivity.class, in).setup().get();
-		assertEquals("78个", text(coins.getWindow().getDecorView(), R.id.tv_ecoin));
+		assertEquals("78个", textOf(coins.getWindow().getDecorView(), R.id.tv_ecoin));
 		waitFor(() -> coins.ecoins.size() == 10);
 		View row = coins.adapter.getView(0, null, coins.listView);
-		assertEquals("签到1", text(row, R.id.tv_e_type));
-		assertEquals("1", text(row, R.id.tv_e_count));
+		assertEquals("签到1", textOf(row, R.id.tv_e_type));
+		assertEquals("1", textOf(row, R.id.tv_e_count));
 		coins.listView.setSelection(coins.listView.getCount() - 1);
 		idleFor(10);
 		scroll(coins.listView);
@@ -144,12 +136,12 @@ public class MemberJobsTest extends AppTestBase {
 		NewCardActivity cards = open(NewCardActivity.class);
 		waitFor(() -> cards.cards.size() == 2);
 		View row = cards.adapter.getView(1, null, null);
-		assertEquals("6222000070010002", text(row, R.id.tv_cardnum));
-		assertEquals("20.00", text(row, R.id.tv_money));
-		assertEquals("2027-06-30", text(row, R.id.tv_end_day));
+		assertEquals("6222000070010002", textOf(row, R.id.tv_cardnum));
+		assertEquals("20.00", textOf(row, R.id.tv_money));
+		assertEquals("2027-06-30", textOf(row, R.id.tv_end_day));
 		assertEquals(View.VISIBLE, cards.activateView.getVisibility());
 		NewCardPayActivity pay = open(NewCardPayActivity.class);
-		assertEquals("消费卡充值", text(pay.getWindow().getDecorView(), R.id.title));
+		assertEquals("消费卡充值", textOf(pay.getWindow().getDecorView(), R.id.title));
 		pay.findViewById(R.id.butt_left).performClick();
 		assertTrue(pay.isFinishing());
 	}
@@ -157,12 +149,12 @@ public class MemberJobsTest extends AppTestBase {
 	@Test
 	public void j40TicketsBalanceHistoryAndRouteScreensOpen() {
 		NewTicketActivity tickets = open(NewTicketActivity.class);
-		assertEquals("我的消费券", text(tickets.getWindow().getDecorView(), R.id.title));
+		assertEquals("我的消费券", textOf(tickets.getWindow().getDecorView(), R.id.title));
 		tickets.findViewById(R.id.butt_left).performClick();
 		assertTrue(tickets.isFinishing());
 		assertTrue(open(NewBalanceActivity.class) != null);
 		SHB_RecordActivity record = open(SHB_RecordActivity.class);
-		assertEquals("浏览记录", text(record.getWindow().getDecorView(), R.id.title));
+		assertEquals("浏览记录", textOf(record.getWindow().getDecorView(), R.id.title));
 		record.findViewById(R.id.iv_record_business_hall).performClick();
 		record.findViewById(R.id.butt_left).performClick();
 		assertEquals(NewMemberCenterActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
@@ -170,7 +162,7 @@ public class MemberJobsTest extends AppTestBase {
 		RouteDetailActivity route = Robolectric.buildActivity(RouteDetailActivity.class, line).setup().get();
 		ListView steps = (ListView) route.findViewById(R.id.listview);
 		assertEquals(2, steps.getAdapter().getCount());
-		assertEquals("乘1路到B站", text(steps.getAdapter().getView(1, null, steps), R.id.tv_route));
+		assertEquals("乘1路到B站", textOf(steps.getAdapter().getView(1, null, steps), R.id.tv_route));
 	}
 
 	@Test
@@ -214,7 +206,7 @@ public class MemberJobsTest extends AppTestBase {
 		m.findViewById(R.id.rl_edit).performClick();
 		name.setText(" ");
 		m.findViewById(R.id.rl_finish_edit).performClick();
-		assertEquals("*昵称不能为空", text(m.getWindow().getDecorView(), R.id.tv_username_error));
+		assertEquals("*昵称不能为空", textOf(m.getWindow().getDecorView(), R.id.tv_username_error));
 		assertTrue(name.isEnabled());
 		name.setText("孙先生");
 		m.findViewById(R.id.rl_finish_edit).performClick();
