@@ -1,26 +1,13 @@
 package com.galvenix.driverhire;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 /**
- * 关于我们：用浏览器打开界面上显示的微博地址。
+ * 关于我们：用浏览器打开界面上显示的微博地址，与网址的打开方式相同。
  */
-public class AboutUsBlogListener implements View.OnClickListener {
-	final Activity activity;
+public class AboutUsBlogListener extends AboutUsWebListener {
 
 	public AboutUsBlogListener(Activity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View v) {
-		String url = ((TextView) v).getText().toString().trim();
-		if (!url.startsWith("http"))
-			url = "http://" + url;
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		super(activity);
 	}
 }
