@@ -53,6 +53,13 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The state a log-in leaves behind, for screens that need a user but aren't about logging in. */
+	public static void logIn(long userId, String phone) {
+		app().userInfo.setUserId(userId);
+		app().userInfo.setPhone(phone);
+		app().loggedIn = true;
+	}
+
 	public static <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
 	}

@@ -44,9 +44,7 @@ public class MemberJobsTest extends AppTestBase {
 
 	@Before
 	public void login() {
-		app().userInfo.setUserId(7001);
-		app().userInfo.setPhone("13700000001");
-		app().loggedIn = true;
+		logIn(7001, "13700000001");
 	}
 
 	@Test
