@@ -2,18 +2,25 @@ package com.galvenix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.galvenix.app.EdjApp;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -25,6 +32,12 @@ public abstract class AppTestBase {
 	static {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** Each test starts on a device whose geocoder knows no address yet. */
+	@Before
+	public void noAddressYet() {
+		HostGeocoder.answer.clear();
 	}
 
 	protected static EdjApp app() {
@@ -58,6 +71,24 @@ public abstract class AppTestBase {
 		app().userInfo.setUserId(userId);
 		app().userInfo.setPhone(phone);
 		app().loggedIn = true;
+	}
+
+	/** The device's location fix and the geocoder's answer for it: what the host gives the app. */
+	public static void locate(double lat, double lng, String city) {
+		Address a = new Address(Locale.CHINA);
+		a.setLocality(city);
+		a.setAddressLine(0, city);
+		HostGeocoder.answer.clear();
+		HostGeocoder.answer.add(a);
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		l.setTime(System.currentTimeMillis());
+		shadowOf(lm).simulateLocation(l);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public static <T extends Activity> T open(Class<T> type) {

@@ -105,6 +105,10 @@ public class Edj_LoginActivity extends BaseActivity implements View.OnClickListe
 			intent1.setClass(getApplicationContext(), Edj_MoneyPacketActivity.class);
 			startActivity(intent1);
 			overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
+		} else if (goActivity.equals("Edj_InviteFriendActivity")) {//邀请好友
+			intent1.setClass(getApplicationContext(), Edj_InviteFriendActivity.class);
+			startActivity(intent1);
+			overridePendingTransition(R.anim.in_to_right, R.anim.out_to_left);
 		} else if (goActivity.equals("NewInviteActivity")) {//邀请首页
 			intent1.setClass(getApplicationContext(), NewInviteActivity.class);
 			startActivity(intent1);

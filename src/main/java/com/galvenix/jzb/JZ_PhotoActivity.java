@@ -199,9 +199,8 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 	}
 
 	public void downloadPhoto(String url) {
-		// CommonUtil.cache holds one task per URL, so the same URL is downloaded only once, even
-		// across activities.
-		if (url != null && !url.equals("") && !CommonUtil.cache.containsKey(url)) {
+		// A URL is downloaded once per screen: this screen's own map holds what it has loaded.
+		if (url != null && !url.equals("") && !bitmaps.containsKey(url)) {
 			BitmapLoadTask loadTask = new BitmapLoadTask();
 			CommonUtil.cache.put(url, loadTask);
 			loadTask.execute(new String[] { url });

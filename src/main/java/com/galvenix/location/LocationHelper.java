@@ -142,6 +142,11 @@ public class LocationHelper implements LocationListener {
 				Address a = list.get(0);
 				app.address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : a.getThoroughfare();
 				app.userCity = a.getLocality();
+				// 定位到的城市也是默认城市，存起来下次启动时 EdjApp 读取
+				if (a.getLocality() != null) {
+					app.defaultCity = a.getLocality();
+					app.prefsEditor.putString("defValue.city", app.defaultCity).commit();
+				}
 				app.region = a.getSubLocality();
 			}
 		} catch (Exception e) {

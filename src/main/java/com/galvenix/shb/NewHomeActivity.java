@@ -425,13 +425,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 	};
 
 	private void bindClickListeners() {
-		signInLayout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(NewHomeActivity.this, SHB_SignInActivity.class);
-				startActivity(intent);
-			}
-		});
+		signInLayout.setOnClickListener(new SignInClickListener(this));
 
 		payLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -451,13 +445,7 @@ public class NewHomeActivity extends BaseUpdateActivity {
 			}
 		});
 
-		memberCenterLayout.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(NewHomeActivity.this, NewMemberCenterActivity.class);
-				startActivity(intent);
-			}
-		});
+		memberCenterLayout.setOnClickListener(new MemberCenterClickListener(this));
 
 		commButton.setOnClickListener(new OnClickListener() {
 

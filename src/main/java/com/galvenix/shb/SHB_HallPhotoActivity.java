@@ -208,9 +208,9 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 	}
 
 	public void loadBitmap(String imageUrl) {
-		// CommonUtil.cache holds one task per URL and guards against duplicate downloads. Entries
-		// are never removed here, so a URL whose download failed is not fetched again.
-		if (imageUrl == null || imageUrl.equals("") || CommonUtil.cache.containsKey(imageUrl))
+		// A URL is downloaded once per screen: this screen's own bitmapCache holds what it has
+		// loaded.
+		if (imageUrl == null || imageUrl.equals("") || bitmapCache.containsKey(imageUrl))
 			return;
 		BitmapLoadTask bitmapDecode = new BitmapLoadTask();
 		CommonUtil.cache.put(imageUrl, bitmapDecode);

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -27,7 +24,6 @@ import com.galvenix.service.SHBService;
 import com.galvenix.app.EdjApp;
 import com.galvenix.calllog.PrefsUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends AppTestBase {
 
-	@Before
-	public void locateAt() {
-		EdjApp.locationMode = EdjApp.locationType = 0;
-		app().defaultCity = "北京市";
-		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-	}
-
-	static void simulate(double lat, double lng) {
-		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(l);
-	}
-
 	PersonnelListActivity list(double lat, double lng) {
-		simulate(lat, lng);
+		EdjApp.locationMode = EdjApp.locationType = 0;
+		locate(lat, lng, "北京市");
 		PersonnelListActivity a = Robolectric.buildActivity(PersonnelListActivity.class).setup().get();
 		waitFor(() -> a.items.size() > 0 || a.locationFailLayout.getVisibility() == View.VISIBLE);
 		return a;

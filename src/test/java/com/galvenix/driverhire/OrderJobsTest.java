@@ -190,13 +190,14 @@ public class OrderJobsTest extends AppTestBase {
 	/** J23: the price table of the user's city by time band. */
 	@Test
 	public void priceTableOfCityByTimeBand() {
-		app().defaultCity = "上海市";
+		locate(31.2304, 121.4737, "上海市");
 		Edj_PriceActivity prices = Robolectric.buildActivity(Edj_PriceActivity.class).setup().get();
 		waitFor(() -> prices.tv1View.getVisibility() == View.VISIBLE);
 		assertEquals("07:00-22:00", text(prices, R.id.time1));
 		assertEquals("49元(含10公里)", text(prices, R.id.price1));
 		assertEquals("24:00-07:00", text(prices, R.id.time4));
 		assertEquals("150元(含15公里)", text(prices, R.id.price4));
+		assertEquals("上海市", app().prefs.getString("defValue.city", ""));
 	}
 
 	/** Without an open order the current order screen says so, and an empty history shows its no-data text. */

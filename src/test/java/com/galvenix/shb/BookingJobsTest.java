@@ -120,7 +120,7 @@ public class BookingJobsTest extends AppTestBase {
 
 	@Test
 	public void j44QuickOrderPricedFromServerOpensPayment() {
-		app().userCity = "北京市";
+		locate(39.916, 116.406, "北京市");
 		app().userInfo.setPhone("13900003333");
 		JSONObject user = new JSONObject();
 		user.put("id", "3333");
@@ -222,8 +222,8 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void quickOrderRefusesAPastTimeAndClosesWhenTheCityHasNoPrice() {
-		app().userCity = "北京市";
+	public void quickOrderRefusesAPastTime() {
+		locate(39.916, 116.406, "北京市");
 		QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
 		waitFor(() -> ((TextView) a.findViewById(R.id.et_price)).getText().length() > 0);
 		int orders = server.store.table("orders").size();
@@ -231,8 +231,11 @@ public class BookingJobsTest extends AppTestBase {
 		click(a, R.id.sub_button);
 		assertEquals("不能选择当前时间之前的时间！", ShadowToast.getTextOfLatestToast());
 		assertEquals(orders, server.store.table("orders").size());
+	}
 
-		app().userCity = "拉萨市";
+	@Test
+	public void quickOrderClosesWhenTheCityHasNoPrice() {
+		locate(29.65, 91.1, "拉萨市");
 		QuickOrderActivity b = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "获取数据异常，请检查您的网络！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -155,8 +155,11 @@ public class HomeJobsTest extends AppTestBase {
 		assertTrue(home.slidingMenu.isMenuShowing());
 		assertTrue(home.findViewById(R.id.butt_menu).performClick());
 		assertFalse(home.slidingMenu.isMenuShowing());
+		for (int id : new int[] { R.id.home_signin, R.id.home_membercenter })
+			assertEquals(SHB_New_LoginActivity.class.getName(), started(home, id).getComponent().getClassName());
 
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "501");
+		PrefsUtil.putString("SHB_New_LoginActivity", "isAutoLogin", "yes");
 		Object[][] items = { { R.id.ll_friend, NewInviteActivity.class }, { R.id.ll_guide, NewUseGuideActivity.class }, { R.id.ll_about, NewAboutUsActivity.class },
 				{ R.id.ll_feedback, NewFeedbackActivity.class }, { R.id.home_signin, SHB_SignInActivity.class }, { R.id.home_pay, MyOrderActivity.class },
 				{ R.id.home_membercenter, NewMemberCenterActivity.class }, { R.id.rece_butt, NewReceivOrderActivity.class } };

@@ -169,7 +169,7 @@ public class PageJobsTest extends AppTestBase {
 	@Test
 	public void pricePageLoadsTheServersUrlAndAgreementPagesShow() {
 		app().pageIndex = 1299;
-		app().defaultCity = "北京市";
+		locate(39.916, 116.406, "北京市");
 		SHB_PriceWebActivity price = Robolectric.buildActivity(SHB_PriceWebActivity.class).setup().get();
 		waitFor(() -> shadowOf(price.webView).getLastLoadedUrl() != null);
 		String url = shadowOf(price.webView).getLastLoadedUrl();
