@@ -12,7 +12,7 @@ import java.util.Date;
  * answers seed.json's driving price of the city as DrivingCharges reads it.
  */
 final class OrderRoutes {
-	// "orders" rows carry OrderListParser's keys (sysmainid id, sysbusmain type, memberid owner, clientphone, createdate, dealstatus 2=cancelled, client_pay, actualmoney, reporttype, peo* driver) + ad/count/ct
+	// "orders" rows carry OrderListParser's keys (sysmainid id, sysbusmain type, memberid owner, clientphone, createdate, dealstatus 2=cancelled, client_pay ("2" once paid: WalletRoutes.settle), actualmoney, reporttype, peo* driver) + ad/count/ct
 	static void register(StubServer s) {
 		s.route("/jsp/order_f/saveOrder_d", r -> {
 			JSONObject o = new JSONObject(), driver = null;

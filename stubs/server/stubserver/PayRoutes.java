@@ -12,7 +12,8 @@ import java.util.List;
  * the payment gateways, billing stand-ins: YishiPay (ServerApi.yishiPay, read by PayHelper) and
  * the Yeepay card path (MemberApi.yeepay, its JSON DES-encrypted both ways, read by
  * PayWaySubmitActivity). Both decline unless a test's own call sets accept; an accepted payment
- * is kept in the table "payments".
+ * is kept in the table "payments" and settles its order (WalletRoutes.settle: YishiPay's os/oi,
+ * Yeepay's tablename/orderid).
  */
 public final class PayRoutes {
 	/** Set only by a test's own call; false declines every gateway payment. */
@@ -27,7 +28,7 @@ public final class PayRoutes {
 		});
 		s.route("/payemotte/pay/YishiPay", r -> {
 			JSONObject o = new JSONObject();
-			o.put("ret", paid(s, "yishipay", r.get("oi"), r.get("oc")) ? "success" : "failed");
+			o.put("ret", paid(s, "yishipay", r.get("os"), r.get("oi"), r.get("oc")) ? "success" : "failed");
 			return o.toJSONString();
 		});
 		s.route("/payemotte/Yeepay/pay", r -> {
@@ -35,7 +36,7 @@ public final class PayRoutes {
 			o.put("orderid", r.get("orderid"));
 			o.put("amount", r.get("amount"));
 			boolean card = r.get("cardno") != null && r.get("cardno").matches("\\d{12,19}");
-			o.put("accept", card && paid(s, "yeepay", r.get("orderid"), r.get("amount")) ? 1 : 0);
+			o.put("accept", card && paid(s, "yeepay", r.get("tablename"), r.get("orderid"), r.get("amount")) ? 1 : 0);
 			if (o.getIntValue("accept") == 0) o.put("error_msg", card ? "支付被拒绝" : "卡号错误");
 			return EncryptUtil.encrypt(o.toJSONString(), EncryptUtil.key);
 		});
@@ -51,13 +52,14 @@ public final class PayRoutes {
 		return sb.toString();
 	}
 
-	private static boolean paid(StubServer s, String channel, String order, String amount) {
+	private static boolean paid(StubServer s, String channel, String type, String order, String amount) {
 		if (!accept) return false;
 		JSONObject p = new JSONObject();
 		p.put("channel", channel);
 		p.put("order", order);
 		p.put("amount", amount);
 		s.store.table("payments").add(p);
+		WalletRoutes.settle(s.store, type, order);
 		return true;
 	}
 }

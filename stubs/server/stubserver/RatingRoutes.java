@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * detailed form service_level, response, manner). commentByClient (desString, JSON answer) and
  * MemberApi saveComment (camel-case keys, plain-text answer) store one per order (else "dup", or
  * "parmerr" without order, stars or text), set the order's hremarkflag to 1 in "orders", which
- * findList answers, and take the order's memberid as customer_id; evaluateDetail and saveCommentV2 answer the order's rating; listComments
+ * findList answers, and take the order's memberid as customer_id and its reporttype less "收入" as order_type; evaluateDetail and saveCommentV2 answer the order's rating; listComments
  * (customer_id = id) and listMemberServiceComments (target_id = id) page them in HomeRemarkParser's
  * camel-case keys; listServiceComments and getServiceEvaluate page a target's ratings, of one remark
  * when type is not 0.
@@ -24,7 +24,7 @@ import java.util.function.Predicate;
 final class RatingRoutes {
 	private static final String[][] CAMEL = {{"target_id", "targetId"}, {"target_name", "targetName"}, {"target_type", "targetType"},
 			{"order_id", "orderId"}, {"order_flag", "orderFlag"}, {"customer_id", "customerId"}, {"service_level", "serviceLevel"},
-			{"create_time", "createTime"}, {"remark", "remark"}, {"content", "content"}, {"response", "response"}, {"manner", "manner"}, {"id", "id"}};
+			{"create_time", "createTime"}, {"order_type", "orderType"}, {"remark", "remark"}, {"content", "content"}, {"response", "response"}, {"manner", "manner"}, {"id", "id"}};
 
 	static void register(StubServer s) {
 		s.route("/jsp/commitComment/comment_commentByClient.htm", r -> "{\"ret\":\"" + save(s, r.params, false) + "\"}");
@@ -60,6 +60,7 @@ final class RatingRoutes {
 			if (e.getString("order_id").equals(String.valueOf(o.get("sysmainid")))) {
 				o.put("hremarkflag", 1);
 				e.put("customer_id", o.getString("memberid")); // the app sends clientid, which "orders" rows don't keep
+				e.put("order_type", String.valueOf(o.getOrDefault("reporttype", "")).replace("收入", "")); // the service, as the order lists show it
 			}
 		}
 		return "success";

@@ -13,7 +13,7 @@ import java.util.List;
  * keeps each uploaded filePic[i] of order "id", serves it back at http://files.example/ordershow/…
  * (the host CommonUtil.splitToUrlList puts before a stored path) and answers the stored paths;
  * saveOrderShow (both paths) makes a post of order oid from its uploads ("exist" if the order has
- * one, "failed" if none was uploaded) and marks the order's showflag; listOrderShows (as
+ * one, "failed" if none was uploaded), with the poster's (user uid's) name as "email", and marks the order's showflag; listOrderShows (as
  * DriverRoutes' queryOrderShow) pages the posts of an order (type 3), a driver (1) or a member;
  * getalbum lists the album paths of the shop whose member_id is personalid.
  */
@@ -52,6 +52,8 @@ final class ShowRoutes {
 			show.put("oid", oid);
 			show.put("uid", r.get("serviceIds"));
 			show.put("userid", r.get("uid"));
+			for (JSONObject u : s.store.table("users")) // the poster's name, as NoticeParser reads it: mname, else the mobile
+				if (String.valueOf(u.get("id")).equals(r.get("uid"))) show.put("email", String.valueOf(u.getOrDefault("mname", "")).isEmpty() ? u.get("mobile") : u.get("mname"));
 			for (String k : new String[] {"title", "content", "serviceName", "orderFlag"}) show.put(k, r.get(k));
 			show.put("url", String.join(",", paths));
 			show.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

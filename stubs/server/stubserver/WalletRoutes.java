@@ -19,12 +19,14 @@ import java.util.List;
  * - ecoins: e-coin records per userId: id, serviceName, value, comments, serviceTime.
  * - payorders: what putOrder keeps, keyed by oi.
  * - recharges: rechargeByPhone's unpaid orders (id, tableName "recharge", card_num, recharge_money); the payment that settles
- *   one (its oi is the id, os "recharge") is to add recharge_money to the card and a consume row with order_type "6".
+ *   one (its oi is the id, os "recharge": pay here or an accepted gateway payment, PayRoutes) adds recharge_money to the card
+ *   and a consume row with order_type "6".
  * getCardByBindPerson1 (phoneNumber, userNum) answers "error" when no card is bound: the screens show no cards only then.
  * putOrder (CardPayActivity, SHB_OnlinePay1/2) keys: oi order id, os order type, cn card number, cm amount paid from that card,
  * oc amount left for online payment, pt 1 online only / 2 card and online / 3 card only; answers {"ret":"success"} or "failed".
  * pay keys oi, ot: takes cm off card cn (refused with "falied", as the app reads it, when the order or card is unknown or the
- * balance is short), records the consumption and marks the order cardPaid, and paid when oc is 0; answers {"ret":"success"}.
+ * balance is short), records the consumption and marks the order cardPaid, and paid when oc is 0 (settle: the "orders" row
+ * oi then reads paid); answers {"ret":"success"}.
  */
 final class WalletRoutes {
 	static void register(StubServer s) {
@@ -64,20 +66,38 @@ final class WalletRoutes {
 			if (amount.signum() > 0) {
 				JSONObject card = card(st, o.getString("cn"));
 				if (card == null || money(card.getString("card_over_money")).compareTo(amount) < 0) return ret("falied").toJSONString();
-				card.put("card_over_money", money(card.getString("card_over_money")).subtract(amount).toPlainString());
-				JSONObject c = new JSONObject();
-				c.put("phone", card.getString("phone"));
-				c.put("card_id", card.getString("card_num"));
-				c.put("order_id", o.getString("oi"));
-				c.put("cost_amonut", amount.toPlainString());
-				c.put("cost_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-				c.put("order_type", o.getString("pt"));
-				st.table("consume").add(0, c);
+				consume(st, card, o.getString("oi"), amount.negate(), o.getString("pt"));
 			}
 			o.put("cardPaid", true);
 			o.put("paid", money(o.getString("oc")).signum() <= 0);
+			if (o.getBooleanValue("paid")) settle(st, o.getString("os"), o.getString("oi"));
 			return ret("success").toJSONString();
 		});
+	}
+
+	/** An accepted payment of order oi of type os: its "orders" row gets client_pay "2" (paid in every order list);
+	 *  a "recharge" adds its recharge_money to the card, records it (order_type "6") and leaves "recharges". */
+	static void settle(Store st, String os, String oi) {
+		for (JSONObject o : st.table("orders")) if (String.valueOf(o.get("sysmainid")).equals(oi)) o.put("client_pay", "2");
+		if (!"recharge".equals(os)) return;
+		for (JSONObject o : rows(st.table("recharges"), "id", oi)) {
+			JSONObject card = card(st, o.getString("card_num"));
+			consume(st, card, oi, money(o.getString("recharge_money")), "6");
+			st.table("recharges").remove(o);
+		}
+	}
+
+	/** Adds amount (negative for a payment) to the card's balance and records it as a consume row, newest first. */
+	private static void consume(Store st, JSONObject card, String order, BigDecimal amount, String type) {
+		card.put("card_over_money", money(card.getString("card_over_money")).add(amount).toPlainString());
+		JSONObject c = new JSONObject();
+		c.put("phone", card.getString("phone"));
+		c.put("card_id", card.getString("card_num"));
+		c.put("order_id", order);
+		c.put("cost_amonut", amount.abs().toPlainString());
+		c.put("cost_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+		c.put("order_type", type);
+		st.table("consume").add(0, c);
 	}
 
 	private static JSONObject ret(String ret) {

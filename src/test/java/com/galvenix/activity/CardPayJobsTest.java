@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.galvenix.AppTestBase;
 import com.galvenix.api.ShopDetail;
+import com.galvenix.calllog.PrefsUtil;
+import com.galvenix.driverhire.Edj_MyOrderActivity;
 import com.galvenix.driverhire.R;
 import com.galvenix.shb.SHB_OnlinePay2;
 import com.galvenix.shb.SHB_OnlinePayFail;
@@ -56,6 +58,7 @@ public class CardPayJobsTest extends AppTestBase {
 	@Test
 	public void j27OrderPaidFullyByCardLowersTheBalanceAndOpensSuccess() {
 		double before = card("6222000070010001").getDoubleValue("card_over_money");
+		server.store.table("orders").add(new JSONObject().fluentPut("memberid", "7001").fluentPut("sysmainid", 27001).fluentPut("sysbusmain", "edj_service").fluentPut("client_pay", ""));
 		CardPayActivity a = pay(27001, 0, "30");
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(SHB_OnlinePaySuccess.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -63,6 +66,12 @@ public class CardPayJobsTest extends AppTestBase {
 		JSONObject record = server.store.table("consume").get(0);
 		assertEquals("27001", record.getString("order_id"));
 		assertEquals("13700000001", record.getString("phone"));
+		PrefsUtil.putString("shb_user_data", "shb_user_id", "7001");
+		ListView history = (ListView) open(Edj_MyOrderActivity.class).findViewById(R.id.list_order);
+		waitFor(() -> history.getAdapter().getCount() > 1); // the order and the footer
+		View row = history.getAdapter().getView(0, null, history);
+		assertEquals("已成功", textOf(row, R.id.order_status));
+		assertEquals(View.GONE, row.findViewById(R.id.layout_start).getVisibility()); // pay is offered no more
 	}
 
 	@Test

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import stubserver.PayRoutes;
+
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends AppTestBase {
 
@@ -87,6 +89,16 @@ public class WalletJobsTest extends AppTestBase {
 		JSONObject order = server.store.table("recharges").get(before);
 		assertEquals("6222000070010002", order.getString("card_num"));
 		assertEquals("50", order.getString("recharge_money"));
+		JSONObject card = server.store.table("cards").stream().filter(c -> "6222000070010002".equals(c.getString("card_num"))).findFirst().get();
+		double balance = card.getDoubleValue("card_over_money");
+		SHB_OnlinePay2 online = Robolectric.buildActivity(SHB_OnlinePay2.class, pay).setup().get();
+		PayRoutes.accept = true;
+		online.findViewById(R.id.bt_yishipay).performClick();
+		waitFor(() -> shadowOf(online).peekNextStartedActivity() != null);
+		PayRoutes.accept = false;
+		assertEquals(RechargeSuccess.class.getName(), started(online));
+		assertEquals(balance + 50, card.getDoubleValue("card_over_money"), 0.001);
+		assertEquals("6/" + order.getString("id"), server.store.table("consume").get(0).getString("order_type") + "/" + server.store.table("consume").get(0).getString("order_id"));
 
 		RechargeSuccess success = open(RechargeSuccess.class);
 		success.findViewById(R.id.butt_success).performClick();
@@ -121,6 +133,8 @@ public class WalletJobsTest extends AppTestBase {
 	@Test
 	public void j28InviteShowsCodeAndSharesBySmsWechatAndWeibo() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "123456789");
+		open(Edj_InitActivity.class); // the splash loads the server's config, its share text included
+		waitFor(() -> !PrefsUtil.getString2("app_config", "shb_share_content").isEmpty());
 		Edj_InviteFriendActivity invite = open(Edj_InviteFriendActivity.class);
 		assertEquals("3456789", textOf(invite.getWindow().getDecorView(), R.id.tv_inviteCode));
 		invite.findViewById(R.id.iv_sms).performClick();

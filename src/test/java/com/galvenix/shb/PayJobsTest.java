@@ -44,6 +44,13 @@ public class PayJobsTest extends AppTestBase {
 		return o;
 	}
 
+	/** The order's row as the server keeps it, unpaid. */
+	static JSONObject row(long id) {
+		JSONObject o = new JSONObject().fluentPut("sysmainid", id).fluentPut("sysbusmain", "edj_service").fluentPut("client_pay", "");
+		server.store.table("orders").add(o);
+		return o;
+	}
+
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -81,6 +88,7 @@ public class PayJobsTest extends AppTestBase {
 	@Test
 	public void payStep2() {
 		ShopDetail o = order(47);
+		JSONObject row = row(47);
 		o.setRating(88);
 		Intent in = new Intent(app(), SHB_OnlinePay2.class).putExtra("OrdersInfo", o).putExtra("totalMoney", 88.0).putExtra("otherpay", 88.0);
 		SHB_OnlinePay2 a = Robolectric.buildActivity(SHB_OnlinePay2.class, in).setup().get();
@@ -90,12 +98,14 @@ public class PayJobsTest extends AppTestBase {
 		assertTrue(fail instanceof SHB_OnlinePayFail);
 		fail.findViewById(R.id.butt_left).performClick();
 		assertTrue(fail.isFinishing());
+		assertEquals("", row.getString("client_pay"));
 		PayRoutes.accept = true;
 		a.findViewById(R.id.bt_yishipay).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Activity ok = next(a);
 		assertTrue(ok instanceof SHB_OnlinePaySuccess);
 		assertEquals("47", server.store.table("payments").get(server.store.table("payments").size() - 1).getString("order"));
+		assertEquals("2", row.getString("client_pay")); // paid, as the order lists read it
 		ok.findViewById(R.id.butt_left).performClick();
 		assertEquals("com.galvenix.refurbish.order.data", shadowOf(app()).getBroadcastIntents().get(shadowOf(app()).getBroadcastIntents().size() - 1).getAction());
 		assertTrue(ok.isFinishing());
@@ -123,6 +133,7 @@ public class PayJobsTest extends AppTestBase {
 	public void payStep1ByCard() {
 		app().userInfo.setPhone("13900000146");
 		server.store.table("cards").add(JSONObject.parseObject("{phone:'13900000146',card_num:'C146',card_over_money:'50'}"));
+		JSONObject row = row(146);
 		Intent in = new Intent(app(), SHB_OnlinePay1.class).putExtra("OrdersInfo", order(146));
 		SHB_OnlinePay1 a = Robolectric.buildActivity(SHB_OnlinePay1.class, in).setup().get();
 		waitFor(() -> a.ll_servecard.getVisibility() == View.VISIBLE);
@@ -133,6 +144,7 @@ public class PayJobsTest extends AppTestBase {
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertTrue(next(a) instanceof SHB_OnlinePaySuccess);
 		assertEquals("30.0", server.store.table("cards").get(server.store.table("cards").size() - 1).getString("card_over_money"));
+		assertEquals("2", row.getString("client_pay"));
 	}
 
 	/** J47, order channels: the order is put, then the in-app client declines (fail) or, set by the test, accepts (success); the card channel opens the card form. */

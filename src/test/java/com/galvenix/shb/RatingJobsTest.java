@@ -150,6 +150,7 @@ public class RatingJobsTest extends AppTestBase {
 		assertEquals("刘师傅", text(row, R.id.username).getText().toString());
 		assertEquals("差评", text(row, R.id.feedbacktext).getText().toString());
 		assertEquals("来晚了半小时", text(row, R.id.content).getText().toString());
+		assertEquals("小时工", text(row, R.id.service_type).getText().toString());
 		mine.findViewById(R.id.tv_service2me).performClick();
 		waitFor(() -> "加载完毕".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, mine.dataList.size());

@@ -207,6 +207,7 @@ public class ShowJobsTest extends AppTestBase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
 		ShopDetail order = order(putOrder("6002"), 6002);
+		server.store.table("users").add(new JSONObject().fluentPut("id", 6002).fluentPut("mobile", "13900006002").fluentPut("mname", "王女士"));
 		Intent intent = new Intent().putExtra("ordersinfo", order).putExtra("show_order_tag", 1).putExtra("show_item_index", 0);
 		SHB_ShowOrderActivity show = Robolectric.buildActivity(SHB_ShowOrderActivity.class, intent).setup().get();
 		takePhotos(show, R.id.share_img, 3);
@@ -231,6 +232,7 @@ public class ShowJobsTest extends AppTestBase {
 		list.getChildAt(0).performClick();
 		SHB_ShowOrderInfoActivity info = (SHB_ShowOrderInfoActivity) next(listed);
 		assertEquals("司机准时到达，一路平稳", ((TextView) info.findViewById(R.id.order_content)).getText().toString());
+		assertEquals("王女士", ((TextView) info.findViewById(R.id.order_name)).getText().toString());
 		waitFor(() -> info.imageCache.get(info.imageUrls.get(0)) != null && info.imageCache.get(info.imageUrls.get(1)) != null);
 	}
 
