@@ -132,10 +132,17 @@ public class WalletJobsTest extends AppTestBase {
 
 	@Test
 	public void j28InviteShowsCodeAndSharesBySmsWechatAndWeibo() {
-		PrefsUtil.putString("shb_user_data", "shb_user_id", "123456789");
+		com.galvenix.shb.AccountJobsTest.addUser(123456789, "13700000028", "pw28");
 		open(Edj_InitActivity.class); // the splash loads the server's config, its share text included
 		waitFor(() -> !PrefsUtil.getString2("app_config", "shb_share_content").isEmpty());
-		Edj_InviteFriendActivity invite = open(Edj_InviteFriendActivity.class);
+		PersonnelListActivity list = open(PersonnelListActivity.class);
+		list.findViewById(R.id.ll_invitefriend).performClick();
+		Edj_LoginActivity login = (Edj_LoginActivity) next(list);
+		((TextView) login.findViewById(R.id.et_username)).setText("13700000028");
+		((TextView) login.findViewById(R.id.et_pwd)).setText("pw28");
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(login::isFinishing);
+		Edj_InviteFriendActivity invite = (Edj_InviteFriendActivity) next(login);
 		assertEquals("3456789", textOf(invite.getWindow().getDecorView(), R.id.tv_inviteCode));
 		invite.findViewById(R.id.iv_sms).performClick();
 		Intent sms = shadowOf(invite).getNextStartedActivity();
