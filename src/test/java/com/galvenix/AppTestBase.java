@@ -14,13 +14,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.galvenix.app.EdjApp;
+import com.galvenix.net.http.HttpCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -38,6 +42,18 @@ public abstract class AppTestBase {
 	@Before
 	public void noAddressYet() {
 		HostGeocoder.answer.clear();
+	}
+
+	/** Lets the requests a test leaves running finish within it, so no late answer reaches the next test's start. */
+	@After
+	public void finishRequests() throws ReflectiveOperationException, InterruptedException {
+		Field field = HttpCallback.class.getDeclaredField("pending");
+		field.setAccessible(true);
+		Set<?> pending = (Set<?>) field.get(null);
+		for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; ) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 	}
 
 	protected static EdjApp app() {

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * Starts a launcher as a user would (README: mvn test -Dtest=Launch -Dlauncher=NAME): the stub
  * server runs, the launcher activity is taken from the manifest, the splash hands on, and the screen
- * that shows is printed (activity and visible texts) and saved as target/NAME.png.
+ * that shows (the device located in Beijing) is printed (activity and visible texts) and saved as target/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +41,7 @@ public class Launch extends AppTestBase {
 			throw new AssertionError("no launcher " + name);
 		}
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		locate(39.9160, 116.4060, "北京市"); // the device's location fix and its geocoder's answer
 		Activity screen = Robolectric.buildActivity(type, intent).setup().get();
 		waitFor(() -> app().cityNames != null);
 		idleFor(2500);
