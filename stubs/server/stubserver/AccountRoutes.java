@@ -7,7 +7,10 @@ import java.util.List;
 /**
  * Stand-in for the app's server: member accounts of both parts (ServerApi sendMessage, register,
  * login, verifyUpUserPass, upKxjtNameById, updatePhoto; MemberApi loginMember, registerMember,
- * sendVerifyCode, changePassword), all on the one user store.
+ * sendVerifyCode, changePassword), all on the one user store. updatePhoto keeps the upload in
+ * "photos", sets the user's logo_path and serves the upload at each address the app reads the
+ * avatar from: <host>/<logo_path> under img, manager, admin and server.example, <host>/<id> under
+ * app and images.example.
  */
 final class AccountRoutes {
 	// users row (MemberParser's keys): id, mobile, pass, mname, loginName, rank, logo_path, others_phone, car_number
@@ -51,6 +54,8 @@ final class AccountRoutes {
 			photo.put("data", image);
 			s.store.table("photos").add(photo);
 			u.put("logo_path", "head/" + u.get("id") + "/" + r.get("imagename"));
+			for (String h : new String[] {"img", "manager", "admin", "server"}) s.files.put(h + ".example/" + u.get("logo_path"), image);
+			for (String h : new String[] {"app", "images"}) s.files.put(h + ".example/" + u.get("id"), image);
 			JSONObject o = new JSONObject();
 			o.put("ret", "success");
 			o.put("content", u.get("logo_path"));

@@ -14,12 +14,15 @@ import java.util.Locale;
  * distance "dd" (km) and arrival time "tm" (minutes); queryOrderShow pages through the "ordershows"
  * rows of one driver (uid), or of the order or member that its type names (ShowRoutes.key); savecall stores a dialled call in "calls" (code 1, or 2 if that call is
  * stored already, 0 if a field is missing); callFeedback stores the outcome chosen after a call in
- * "callfeedback". A driver's ratings (getServiceEvaluate) are RatingRoutes'.
+ * "callfeedback". A driver's ratings (getServiceEvaluate) are RatingRoutes'. Each seed driver's
+ * photo is served as the placeholder picture, also at the full-size address the photo viewer asks
+ * for (PersonnelInfoActivity: "head" made "body", "_" dropped).
  */
 final class DriverRoutes {
 	static final double RADIUS_KM = 10;
 
 	static void register(StubServer s) {
+		for (JSONObject d : s.store.table("drivers")) s.pictures(d.getString("photo") + "," + d.getString("photo").replace("head", "body").replace("_", ""));
 		s.route("/jsp/person/getList", r -> {
 			double lat = Long.parseLong(r.get("lt")) / 100000.0, lng = Long.parseLong(r.get("ln")) / 100000.0;
 			List<JSONObject> near = new ArrayList<>();

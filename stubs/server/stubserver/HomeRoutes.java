@@ -2,6 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.galvenix.calllog.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,10 +14,17 @@ import java.util.List;
  * userDataCallback): paynum is the count of the user's orders (memberid = id) not cancelled
  * (dealstatus 2) that are unpaid (client_pay empty or "0") or not yet rated (hremarkflag not 1).
  * The business hall (ServerApi.getStoresList, read by CorpInfo.parseCompanies): seed shops whose
- * "type" list holds the type, within 50 km of lat/lng, nearest first, page cp of pn rows.
+ * "type" list holds the type, within 50 km of lat/lng, nearest first, page cp of pn rows. Each seed
+ * shop's logo and album photos are served as the placeholder picture at the addresses CorpInfo
+ * builds from logo_temp, album_temp, photo_path and member_id.
  */
 final class HomeRoutes {
 	static void register(StubServer s) {
+		for (JSONObject shop : s.store.table("shops")) {
+			String id = shop.getString("member_id");
+			s.pictures("http://www.service.example/" + CommonUtil.buildPath(Long.parseLong(id), shop.getString("logo_temp")) + "/logo.jpg");
+			for (String p : shop.getString("photo_path").split(",")) s.pictures("http://www.service.example/" + shop.getString("album_temp") + id + "/" + p);
+		}
 		s.route("/jsp/order/unRemark", r -> {
 			int n = 0;
 			for (JSONObject o : s.store.table("orders"))

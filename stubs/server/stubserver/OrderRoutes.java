@@ -8,12 +8,15 @@ import java.util.Date;
 /**
  * Stand-in for the app's server: driver hire orders and prices. saveOrder_d puts an order with a free
  * driver of the city in "orders"; getCurrentOrder answers the user's latest open driver order as
- * TripParser reads it (BookingRoutes' findList and cancleOrder list and cancel them); getDjPrice
+ * TripParser reads it (BookingRoutes' findList and cancleOrder list and cancel them), small_photo
+ * being the driver photo's path, which OrderHandler puts after http://media.example/ and which is
+ * served there as the placeholder picture; getDjPrice
  * answers seed.json's driving price of the city as DrivingCharges reads it.
  */
 final class OrderRoutes {
 	// "orders" rows carry OrderListParser's keys (sysmainid id, sysbusmain type, memberid owner, clientphone, createdate, dealstatus 2=cancelled, client_pay, actualmoney, reporttype, peo* driver) + ad/count/ct
 	static void register(StubServer s) {
+		for (JSONObject d : s.store.table("drivers")) s.pictures("http://media.example/" + photoPath(d));
 		s.route("/jsp/order_f/saveOrder_d", r -> {
 			JSONObject o = new JSONObject(), driver = null;
 			o.put("memberid", r.get("kd"));
@@ -52,7 +55,7 @@ final class OrderRoutes {
 				t.put("id", d.get("id"));
 				t.put("driver_name", d.get("name"));
 				t.put("mobile", d.get("ph"));
-				t.put("small_photo", d.get("photo"));
+				t.put("small_photo", photoPath(d));
 				t.put("latitude", d.get("la"));
 				t.put("longitude", d.get("ln"));
 				t.put("create_time", current.get("createdate"));
@@ -67,5 +70,10 @@ final class OrderRoutes {
 			}
 			return "{}";
 		});
+	}
+
+	/** The driver photo's address without "http://host/". */
+	private static String photoPath(JSONObject driver) {
+		return driver.getString("photo").replaceFirst("^http://[^/]*/", "");
 	}
 }

@@ -11,8 +11,8 @@ import java.util.List;
  * Stand-in for the app's server: daily sign-in (ServerApi.sign / signHistory, read by
  * SignInRequestCallback and SignInHistoryCallback); rows of table "signs" are {member_id, create_time}.
  * News (MemberApi.getNewsList): a page of seed.json's "news" in NewsItem's keys (city the headline,
- * keywords the body, content the text to share). Feedback: ServerApi.reportBug (multipart, photo in
- * uploadName; read by NewFeedbackCallback) and the older screen's MemberApi.incomeHelp; both kept in
+ * keywords the body, content the text to share); their thumbnails are served as the placeholder
+ * picture. Feedback: ServerApi.reportBug (multipart, photo in uploadName; read by NewFeedbackCallback) and the older screen's MemberApi.incomeHelp; both kept in
  * table "feedback", text required. Price pages (ServerApi.getJzPrice, read by PriceWebCallback): the
  * URL of seed.json's prices.pages entry for servicetype and city, each page served from the city's
  * hourly price; and the agreement page that SHB_WebActivity shows.
@@ -34,6 +34,7 @@ final class PageRoutes {
 				if (row.getString("member_id").equals(r.get("member_id")) && row.getString("create_time").startsWith(r.get("month") + "-")) list.add(row);
 			return ret("本月已签到" + list.size() + "天").fluentPut("list", list).toJSONString();
 		});
+		for (JSONObject n : s.store.table("news")) s.pictures(n.getString("thumbnail"));
 		s.route("/c/jzbreacher/getnews", r -> {
 			List<JSONObject> news = s.store.table("news");
 			int row = Integer.parseInt(r.get("pagerow")), from = Math.min(news.size(), (Integer.parseInt(r.get("currentpage")) - 1) * row);

@@ -15,10 +15,16 @@ import java.util.List;
  * saveOrderShow (both paths) makes a post of order oid from its uploads ("exist" if the order has
  * one, "failed" if none was uploaded) and marks the order's showflag; listOrderShows (as
  * DriverRoutes' queryOrderShow) pages the posts of an order (type 3), a driver (1) or a member;
- * getalbum lists the album paths of the shop whose member_id is personalid.
+ * getalbum lists the album paths of the shop whose member_id is personalid. The seed posts' photos
+ * and the seed shops' album paths, under both hosts the album screens put before them
+ * (photos.example, images.example), are served as the placeholder picture.
  */
 final class ShowRoutes {
 	static void register(StubServer s) {
+		for (JSONObject show : s.store.table("ordershows")) s.pictures(show.getString("url"));
+		for (JSONObject shop : s.store.table("shops"))
+			for (String p : shop.getString("photo_path").split(","))
+				s.pictures("http://photos.example/" + shop.getString("album_temp") + p + ",http://images.example/" + shop.getString("album_temp") + p);
 		Route upload = r -> {
 			List<String> paths = new ArrayList<>();
 			for (byte[] data : r.files.values()) {

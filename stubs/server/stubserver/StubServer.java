@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,6 +28,8 @@ public final class StubServer {
 	public final Store store;
 	/** Files served as they are, by host+path (e.g. uploaded photos). */
 	public final Map<String, byte[]> files = new HashMap<>();
+	/** The one placeholder picture (stubs/server/picture.jpg, plain grey) served for each picture seed.json names. */
+	private final byte[] picture = Files.readAllBytes(Paths.get("stubs/server/picture.jpg"));
 
 	private StubServer(Store store) throws IOException {
 		this.store = store;
@@ -69,6 +73,11 @@ public final class StubServer {
 	/** path is "/x/y" for any host, or "host/x/y" (e.g. "service.example/c/general/savecall") for one host. */
 	public synchronized void route(String path, Route route) {
 		routes.put(path, route);
+	}
+
+	/** Serves the placeholder picture at each http:// address of a comma-separated list. */
+	void pictures(String urls) {
+		for (String u : String.valueOf(urls).split(",")) if (u.matches("http://[^/]+/.*[^/]")) files.put(u.substring(7), picture);
 	}
 
 	public static void log(String line) {

@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvenix.app.EdjApp;
@@ -67,6 +69,11 @@ public abstract class AppTestBase {
 	/** The class name of the activity that the given one started last. */
 	public static String started(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** Whether the view shows a picture decoded from an answer's bytes (a loaded picture, not one of the app's own). */
+	public static boolean loaded(ImageView v) {
+		return v.getDrawable() instanceof BitmapDrawable && shadowOf(((BitmapDrawable) v.getDrawable()).getBitmap()).getCreatedFromBytes() != null;
 	}
 
 	public static String textOf(View v, int id) {

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import com.alibaba.fastjson.JSONObject;
 import com.galvenix.AppTestBase;
 import com.galvenix.calllog.PrefsUtil;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +126,7 @@ public class AccountJobsTest extends AppTestBase {
 		Edj_PersonInfoActivity shown = Robolectric.buildActivity(Edj_PersonInfoActivity.class).setup().get();
 		assertEquals("钱先生", ((EditText) shown.findViewById(R.id.et_name)).getText().toString());
 		assertEquals("13900001402", ((EditText) shown.findViewById(R.id.et_phone)).getText().toString());
+		waitFor(() -> ((ImageView) shown.findViewById(R.id.iv_head)).getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
 
 		click(info, R.id.bt_bottom);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverJobsTest extends AppTestBase {
@@ -147,7 +147,7 @@ public class DriverJobsTest extends AppTestBase {
 		a.findViewById(R.id.imageView1).performClick();
 		android.app.Activity photo = next(a);
 		assertEquals("JZ_NewImageViewActivity", photo.getClass().getSimpleName());
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null); // the stub server has no such image
+		waitFor(() -> loaded((ImageView) photo.findViewById(R.id.img)));
 		a.findViewById(R.id.button_xian).performClick();
 		android.app.Activity xian = next(a);
 		assertEquals("张师傅", ((TextView) xian.findViewById(R.id.tv_xianname)).getText().toString());

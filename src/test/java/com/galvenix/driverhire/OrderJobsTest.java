@@ -144,6 +144,7 @@ public class OrderJobsTest extends AppTestBase {
 		Edj_CurrentOrderActivity current = Robolectric.buildActivity(Edj_CurrentOrderActivity.class).setup().get();
 		waitFor(() -> current.driverInfoLayout.getVisibility() == View.VISIBLE);
 		assertEquals("张师傅", text(current, R.id.order_service_name));
+		waitFor(() -> shadowOf(current.driverHead.getDrawable()).getCreatedFromResId() != R.drawable.jz_defult_icon);
 		Field window = BaiduMap.class.getDeclaredField("infoWindow");
 		window.setAccessible(true);
 		assertNotNull(window.get(current.baiduMap));

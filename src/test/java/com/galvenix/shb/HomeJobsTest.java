@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class HomeJobsTest extends AppTestBase {
 
 		ViewFlow flow = (ViewFlow) home.findViewById(R.id.viewflow);
 		assertEquals(2, flow.getViewsCount());
+		waitFor(() -> loaded((ImageView) flow.getSelectedView().findViewById(R.id.home_img)));
 		int first = flow.getSelectedItemPosition();
 		idleFor(3600);
 		assertEquals(first + 1, flow.getSelectedItemPosition());
@@ -116,6 +118,7 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("安心家政服务中心", ((TextView) row.findViewById(R.id.hall_name)).getText().toString());
+		waitFor(() -> loaded((ImageView) row.findViewById(R.id.shb_hall_image)));
 		row.findViewById(R.id.shb_show_btn).performClick();
 		ImageGridActivity grid = (ImageGridActivity) next(hall);
 		GridView cells = (GridView) grid.findViewById(R.id.gridview);

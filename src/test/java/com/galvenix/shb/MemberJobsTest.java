@@ -1,5 +1,6 @@
 package com.galvenix.shb;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,8 @@ public class MemberJobsTest extends AppTestBase {
 		JSONObject sent = server.store.table("photos").get(server.store.table("photos").size() - 1);
 		assertEquals(3701L, sent.getLongValue("user"));
 		assertTrue(sent.getBytes("data").length > 0);
+		waitFor(() -> loaded(m.headImage));
+		assertArrayEquals(sent.getBytes("data"), shadowOf(((BitmapDrawable) m.headImage.getDrawable()).getBitmap()).getCreatedFromBytes());
 
 		int[] links = { R.id.rl_ecorn, R.id.rl_card, R.id.rl_ticket, R.id.rl_order, R.id.rl_browse, R.id.rl_modify_pwd, R.id.rl_address, R.id.rl_driver };
 		Class<?>[] screens = { NewE_CoinActivity.class, NewCardActivity.class, NewTicketActivity.class, MyOrderActivity.class, SHB_RecordActivity.class,

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,7 @@ public class PageJobsTest extends AppTestBase {
 		SHB_NewsActivity item = (SHB_NewsActivity) next(list);
 		assertEquals("如何挑选合适的月嫂", ((TextView) item.findViewById(R.id.shb_news_title_text)).getText().toString());
 		assertTrue(((TextView) item.findViewById(R.id.shb_news_content_text)).getText().toString().startsWith("挑选月嫂时"));
+		waitFor(() -> loaded((ImageView) item.findViewById(R.id.shb_news_image)));
 		item.findViewById(R.id.butt_right).performClick();
 		assertEquals("如何挑选合适的月嫂：看证书，也看口碑。", shadowOf(item).getNextStartedActivity().getStringExtra("sms_body"));
 	}

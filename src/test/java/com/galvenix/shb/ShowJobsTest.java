@@ -236,10 +236,6 @@ public class ShowJobsTest extends AppTestBase {
 
 	@Test
 	public void j58PageThroughAProvidersAlbum() {
-		for (String host : new String[] {"images.example", "photos.example"}) {
-			server.files.put(host + "/album/1.jpg", jpeg());
-			server.files.put(host + "/album/2.jpg", jpeg());
-		}
 		Intent album = new Intent().putExtra("photo_per_id", 2001L);
 		JZ_PhotoActivity jz = Robolectric.buildActivity(JZ_PhotoActivity.class, album).setup().get();
 		ViewPager pager = (ViewPager) jz.findViewById(R.id.photo_pager);
