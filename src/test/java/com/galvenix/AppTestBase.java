@@ -56,6 +56,7 @@ public abstract class AppTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+		pending.clear(); // one that never finishes would hold up every later test
 	}
 
 	protected static EdjApp app() {

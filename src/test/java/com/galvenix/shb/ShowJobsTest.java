@@ -255,6 +255,12 @@ public class ShowJobsTest extends AppTestBase {
 		hallPager.setCurrentItem(1);
 		idleFor(300);
 		assertEquals(1, hallPager.getCurrentItem());
+
+		// opened again, each album loads its pictures again
+		ViewPager again = (ViewPager) Robolectric.buildActivity(JZ_PhotoActivity.class, album).setup().get().findViewById(R.id.photo_pager);
+		waitFor(() -> again.getChildCount() > 0 && again.getChildAt(0).findViewById(R.id.photo_loading).getVisibility() == View.GONE);
+		SHB_HallPhotoActivity hallAgain = Robolectric.buildActivity(SHB_HallPhotoActivity.class, album).setup().get();
+		waitFor(() -> hallAgain.bitmapCache.size() == 2);
 	}
 
 	@Test
