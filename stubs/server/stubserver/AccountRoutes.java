@@ -70,7 +70,7 @@ final class AccountRoutes {
 		return null;
 	}
 
-	private static JSONObject byId(List<JSONObject> users, String id) {
+	static JSONObject byId(List<JSONObject> users, String id) {
 		for (JSONObject u : users) {
 			if (String.valueOf(u.get("id")).equals(id)) return u;
 		}

@@ -58,8 +58,8 @@ final class ShowRoutes {
 			show.put("oid", oid);
 			show.put("uid", r.get("serviceIds"));
 			show.put("userid", r.get("uid"));
-			for (JSONObject u : s.store.table("users")) // the poster's name, as NoticeParser reads it: mname, else the mobile
-				if (String.valueOf(u.get("id")).equals(r.get("uid"))) show.put("email", String.valueOf(u.getOrDefault("mname", "")).isEmpty() ? u.get("mobile") : u.get("mname"));
+			JSONObject poster = AccountRoutes.byId(s.store.table("users"), r.get("uid")); // its name, as NoticeParser reads it: mname, else the mobile
+			if (poster != null) show.put("email", String.valueOf(poster.getOrDefault("mname", "")).isEmpty() ? poster.get("mobile") : poster.get("mname"));
 			for (String k : new String[] {"title", "content", "serviceName", "orderFlag"}) show.put(k, r.get(k));
 			show.put("url", String.join(",", paths));
 			show.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -1,5 +1,8 @@
 package com.galvenix.driverhire;
 
+import static com.galvenix.shb.AccountJobsTest.addUser;
+import static com.galvenix.shb.AccountJobsTest.click;
+import static com.galvenix.shb.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,15 +135,15 @@ public class WalletJobsTest extends AppTestBase {
 
 	@Test
 	public void j28InviteShowsCodeAndSharesBySmsWechatAndWeibo() {
-		com.galvenix.shb.AccountJobsTest.addUser(123456789, "13700000028", "pw28");
+		addUser(123456789, "13700000028", "pw28");
 		open(Edj_InitActivity.class); // the splash loads the server's config, its share text included
 		waitFor(() -> !PrefsUtil.getString2("app_config", "shb_share_content").isEmpty());
 		PersonnelListActivity list = open(PersonnelListActivity.class);
 		list.findViewById(R.id.ll_invitefriend).performClick();
 		Edj_LoginActivity login = (Edj_LoginActivity) next(list);
-		((TextView) login.findViewById(R.id.et_username)).setText("13700000028");
-		((TextView) login.findViewById(R.id.et_pwd)).setText("pw28");
-		login.findViewById(R.id.bt_login).performClick();
+		type(login, R.id.et_username, "13700000028");
+		type(login, R.id.et_pwd, "pw28");
+		click(login, R.id.bt_login);
 		waitFor(login::isFinishing);
 		Edj_InviteFriendActivity invite = (Edj_InviteFriendActivity) next(login);
 		assertEquals("3456789", textOf(invite.getWindow().getDecorView(), R.id.tv_inviteCode));
