@@ -87,7 +87,7 @@ public class PayWaySubmitActivity extends BaseActivity{
 		userIdView.setText(userId);
 		orderTypeView.setText(orderType);
 		orderIdView.setText(orderId);
-		if (CommonUtil.isEmpty(moneyText.trim()) || moneyText.equals("0")) {
+		if (moneyText == null || CommonUtil.isEmpty(moneyText.trim()) || moneyText.equals("0")) {
 			moneyEditText.setEnabled(true);
 			moneyEditText.setText("");
 		}else{
