@@ -36,7 +36,7 @@ class AmountTextWatcher implements TextWatcher {
 			// 剩余需其他方式支付的金额
 			activity.originalMoney = activity.money - activity.totalBalance;
 			if (activity.originalMoney >= 0) {
-				BigDecimal bd = new BigDecimal(activity.originalMoney);
+				BigDecimal bd = BigDecimal.valueOf(activity.originalMoney);
 				// Rounded half up to two places, e.g. 100 - 33.335 gives 66.665, stored as 66.67.
 				activity.originalMoney = bd.setScale(2, BigDecimal.ROUND_HALF_UP)
 						.doubleValue();
