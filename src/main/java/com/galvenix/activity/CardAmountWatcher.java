@@ -29,8 +29,8 @@ import java.math.BigDecimal;
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		if (!TextUtils.isEmpty(s.toString())) {
-			// Any text that is not a number, including ".", makes parseDouble throw here.
+		if (!TextUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
+			// Any other text that is not a number makes parseDouble throw here.
 			double dMomey = Double.parseDouble(s.toString());
 			// If the amount is over the payable total, the field is cleared; the prompt differs
 			// when no payable amount has been entered yet.
