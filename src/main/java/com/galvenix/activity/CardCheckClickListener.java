@@ -27,6 +27,8 @@ class CardCheckClickListener implements View.OnClickListener {
 				.size() + 1];
 		adapter.activity.cardPayInputs = new String[adapter.activity.cardNumbers
 				.size() + 1];
+		// The row's own watcher sees the cleared input and puts the whole amount back on other pay.
+		holder.cardPayEdit.setText("");
 		// 已展开则收起，否则选中该卡
 		if (holder.editLayout.getVisibility() == View.VISIBLE) {
 			adapter.activity.cardChecked[position] = false;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -281,10 +282,12 @@ public class CardPayActivity extends BaseActivity {
 			}
 			holder.cardNumberText.setText(cardNumberNames[position]);
 			holder.cardBalanceText.setText(cardBalances[position]);
-			// New listeners are added on each bind; addTextChangedListener stacks watchers on
-			// recycled rows.
+			// New listeners are added on each bind; the previous row watcher is removed first and
+			// the new one is attached after the text is set.
 			holder.selectIcon.setOnClickListener(new CardCheckClickListener(this, position, holder));
-			holder.cardPayEdit.addTextChangedListener(new CardAmountWatcher(this, holder));
+			if (holder.amountWatcher != null) {
+				holder.cardPayEdit.removeTextChangedListener(holder.amountWatcher);
+			}
 			if (cardChecked[position]) {
 				holder.serveCardLayout.setBackgroundResource(R.drawable.shb_pay3_item);
 				holder.selectIcon.setBackgroundResource(R.drawable.shb_checked);
@@ -312,6 +315,8 @@ public class CardPayActivity extends BaseActivity {
 			} else {
 				holder.cardPayEdit.setText("");
 			}
+			holder.amountWatcher = new CardAmountWatcher(this, holder);
+			holder.cardPayEdit.addTextChangedListener(holder.amountWatcher);
 			return convertView;
 		}
 	}
@@ -323,6 +328,7 @@ public class CardPayActivity extends BaseActivity {
 		private TextView cardNumberText;
 		private TextView cardBalanceText;
 		EditText cardPayEdit;
+		TextWatcher amountWatcher;
 
 		private ViewHolder() {
 		}
