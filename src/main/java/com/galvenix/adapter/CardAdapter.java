@@ -65,7 +65,7 @@ public class CardAdapter extends BaseAdapter {
 		String moneyCode=((ArticleContent) cards.get(position)).getCode();
 		if(!CommonUtil.isEmpty(moneyCode)){
 			int length=moneyCode.length();
-			String number=moneyCode.substring(length-4, length);
+			String number=moneyCode.substring(Math.max(0, length-4), length);
 			viewHolder.cardNumber.setText("卡尾号：" + number);
 		}else{
 			viewHolder.cardNumber.setText("卡尾号：" +"1234");
