@@ -199,6 +199,9 @@ public class OrderAdapter extends BaseAdapter {
 						.getUuid()) || ((ShopDetail) (orders.get(position))).getUuid().equals("0")) {
 					viewHolder.layoutEnd.setVisibility(View.VISIBLE);
 					viewHolder.layoutStart.setVisibility(View.GONE);
+					viewHolder.status.setText("未付款");
+					viewHolder.status.setTextColor(activity.getResources()
+							.getColor(R.color.shb_user_red));
 				} else {
 					viewHolder.layoutEnd.setVisibility(View.VISIBLE);
 					viewHolder.layoutStart.setVisibility(View.GONE);
