@@ -192,6 +192,8 @@ public class OrderListAdapter extends BaseAdapter {
 					|| ((ShopDetail) orders.get(position)).getUuid().equals("0")) {
 				holder.endLayout.setVisibility(View.VISIBLE);
 				holder.startLayout.setVisibility(View.GONE);
+				holder.statusView.setText("未付款");
+				holder.statusView.setTextColor(activity.getResources().getColor(R.color.shb_user_red));
 
 			} else {
 				holder.endLayout.setVisibility(View.VISIBLE);
