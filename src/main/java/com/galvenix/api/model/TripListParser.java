@@ -31,9 +31,11 @@ public class TripListParser {
 				
 				 return list;
 			} else {
-				// If "list" is neither an array nor an object, null is passed to the parser.
+				// If "list" is neither an array nor an object, nothing is added.
 				JSONObject obj = root.optJSONObject("list");
-				list.add(new TripParser().parse(obj));
+				if (obj != null) {
+					list.add(new TripParser().parse(obj));
+				}
 			}
         }
         return list;
