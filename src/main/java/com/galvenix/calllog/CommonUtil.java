@@ -431,7 +431,7 @@ public class CommonUtil {
     }
 
     public static int dpToPx(float dp, Activity activity) {
-        return (int) (dp / activity.getResources().getDisplayMetrics().density
+        return (int) (dp * activity.getResources().getDisplayMetrics().density
                 + 0.5f);
     }
 
@@ -542,7 +542,7 @@ public class CommonUtil {
             if (isDebug == true) {
                 System.out.println("tempstr////////////////:" + tempstr);
             }
-            oldstr = oldstr.replaceAll(tempstr, "").replaceAll("<a >", "")
+            oldstr = oldstr.replaceAll(Pattern.quote(tempstr), "").replaceAll("<a >", "")
                     .replaceAll("</a>", "");
         }
         return oldstr;
