@@ -79,7 +79,7 @@ public class Edj_LoginActivity extends BaseActivity implements View.OnClickListe
 		try {
 			// If there are no extras, b is null and the exception is caught, leaving goActivity as
 			// "", so the user goes to PersonnelListActivity.
-			goActivity = b.getString("goActivity");// 获取参数
+			goActivity = b.getString("goActivity", "");// 获取参数
 
 		} catch (Exception e) {
 			e.printStackTrace();
