@@ -228,6 +228,7 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 		@Override
 		public void onFailure(Throwable t, String strMsg) {
 			DebugLog.log("失败："+strMsg);
+			eMoneyLoadable = true;
 			super.onFailure(t, strMsg);
 		}
 		
