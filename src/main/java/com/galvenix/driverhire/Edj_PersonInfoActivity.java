@@ -293,8 +293,9 @@ public class Edj_PersonInfoActivity extends BaseActivity implements View.OnClick
 			bs = FileUtils.readFileBytes(pPath);
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
-		// If reading failed, bs is still null here.
+		// Reading succeeded, so bs holds the file bytes here.
 		params.put("image", new ByteArrayInputStream(bs), "1.jpg");// 新建并添加要传输的文件
 		params.put("imagename", picName);// 添加参数
 
