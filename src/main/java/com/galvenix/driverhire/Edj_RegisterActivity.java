@@ -239,9 +239,9 @@ public class Edj_RegisterActivity extends BaseActivity implements
 				pwdEdit.setText("");
 				pwdAgainEdit.setText("");
 			}
+			return true;
 		}
-		// The event is still passed on, so the default back handling may also run and close the
-		// screen at any step.
+		// Other keys are passed on to the default handling.
 		return super.onKeyDown(keyCode, event);
 	}
 }
