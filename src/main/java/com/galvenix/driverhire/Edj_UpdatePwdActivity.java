@@ -37,8 +37,8 @@ public class Edj_UpdatePwdActivity extends BaseActivity implements View.OnClickL
 	Button getCaptchaButton;
 	Button showTimeButton;
 	/**
-	 * The three flags persist between taps; a branch that shows an "empty" message does not reset
-	 * its flag, so a value left from an earlier valid attempt can still pass.
+	 * The three flags persist between taps; a branch that shows an "empty" message resets its
+	 * flag to false.
 	 */
 	private boolean numberValid;
 	private boolean captchaValid;
@@ -104,6 +104,7 @@ public class Edj_UpdatePwdActivity extends BaseActivity implements View.OnClickL
 						captchaValid = true;
 					}
 				} else {
+					captchaValid = false;
 					CommonUtil.showShortToast("验证码不能为空",this);
 				}
 				
@@ -115,10 +116,12 @@ public class Edj_UpdatePwdActivity extends BaseActivity implements View.OnClickL
 						pwdValid = true;
 					}
 				} else {
+					pwdValid = false;
 					CommonUtil.showShortToast("请输入新密码",getApplicationContext());
 				}
 			}
 		} else {
+			numberValid = false;
 			CommonUtil.showShortToast("请输入手机号码",this);
 		}
 	}
