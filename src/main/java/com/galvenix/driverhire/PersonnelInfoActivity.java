@@ -554,22 +554,21 @@ public class PersonnelInfoActivity extends BaseActivity implements
 				if (items.size() == 0) {
 					loadingView.setVisibility(View.GONE); // 隐藏滚动条
 				} else {// 刷新底部
-					// Pages are appended to whichever list is showing when the message is handled,
-					// not to the list that issued the request.
+					// Service pages are appended only while the service list is showing; otherwise
+					// they are dropped.
 					if (showingService) {
 						serviceItems.addAll(items);
 						loadingView.setVisibility(View.GONE); // 隐藏滚动条
 						serviceAdapter.notifyDataSetChanged();
 					} else {
-						evaluateItems.addAll(items);
 						loadingView.setVisibility(View.GONE); // 隐藏滚动条
-						listView.setAdapter(evaluateAdapter);
-						evaluateAdapter.notifyDataSetChanged();
 					}
 				}
 				break;
 			case 2:// 服务评论 显示暂无数据
-				if (showingService) {
+				if (showingService && !serviceItems.isEmpty()) {
+					loadingView.setVisibility(View.GONE); // 隐藏滚动条
+				} else if (showingService) {
 					noDataView.setVisibility(View.VISIBLE);
 					noDataView.setText("暂无评论！");
 					loadingView.setVisibility(View.GONE); // 隐藏滚动条
@@ -595,6 +594,10 @@ public class PersonnelInfoActivity extends BaseActivity implements
 				evaluateAdapter.notifyDataSetChanged();
 				break;
 			case 4:
+				if (!evaluateItems.isEmpty()) {
+					loadingView.setVisibility(View.GONE); // 隐藏滚动条
+					break;
+				}
 				unregisterForContextMenu(listView);
 				listView.setAdapter(null);
 				noDataView.setText(R.string.shb_nodata);
