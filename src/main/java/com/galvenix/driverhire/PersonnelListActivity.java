@@ -436,6 +436,7 @@ public class PersonnelListActivity extends BaseUpdateActivity implements View.On
 						}
 						items.clear();
 						items.addAll(list);
+						adapter.notifyDataSetChanged();
 						application.messageList.addAll(items);
 						showMarkers(application.messageList);
 						return;
