@@ -47,11 +47,15 @@ class RechargeListCallback
         String retString = responseObject.optString(("ret"));
         if ("success".equals(retString)) {
           List list = MemberCardListParser.parseList(content);
-          // A successful but empty list sends no message, so the screen gets neither 1 nor 2.
+          // A successful but empty list is reported as message 2, like a reply with no cards.
           if (list != null && list.size() > 0) {
             Message msg = this.activity.handler.obtainMessage();
             msg.what = 1;
             msg.obj = list;
+            this.activity.handler.sendMessage(msg);
+          } else {
+            Message msg = this.activity.handler.obtainMessage();
+            msg.what = 2;
             this.activity.handler.sendMessage(msg);
           }
         }
