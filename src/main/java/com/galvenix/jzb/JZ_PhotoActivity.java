@@ -127,7 +127,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 			handler.post(new Runnable() { public void run() {
 			// If the album lookup returns nothing, photo_per_urls from the intent is appended to
 			// the same list.
-			if (photos.size() <= 0) {
+			if (photos != null && photos.size() <= 0) {
 				String[] photoAlbum = intent.getStringArrayExtra("photo_per_urls");
 				if (photoAlbum != null) {
 					for (String photo : photoAlbum)
@@ -145,7 +145,7 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 					if (!CommonUtil.isEmpty(photo)) {
 						// Paths without "http:" are treated as relative and prefixed with the
 						// image host.
-						if (photo.contains("http:")) {
+						if (photo.contains("http:") || photo.contains("https:")) {
 							photoItem.url = photo;
 						} else {
 							photoItem.url = "http://images.example/" + photo;						}
@@ -156,7 +156,9 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 						photoItem.url = photo;
 					}
 
-					photoItem.url = photoItem.url.replace("150a150", "250a350");
+					if (photoItem.url != null) {
+						photoItem.url = photoItem.url.replace("150a150", "250a350");
+					}
 					photoItem.view = inflater.inflate(R.layout.jz_photo_list, null);
 					((ImageView) photoItem.view.findViewById(R.id.photo_img)).setImageResource(R.drawable.icon);
 					downloadPhoto(photoItem.url);
