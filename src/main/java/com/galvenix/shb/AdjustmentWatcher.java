@@ -25,7 +25,11 @@ class AdjustmentWatcher implements TextWatcher{
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String walletInput=activity.et_dai.getText().toString().trim();
 		if (!TextUtils.isEmpty(walletInput)) {
-			activity.quanTotalMoney=Double.parseDouble(walletInput);
+			try {
+				activity.quanTotalMoney=Double.parseDouble(walletInput);
+			} catch (NumberFormatException e) {
+				activity.quanTotalMoney=0.00;
+			}
 			activity.OrdersInfo.setVoucherMoney(activity.quanTotalMoney);
 			// A negative voucher amount is still stored but leaves the total unrefreshed.
 			if (activity.quanTotalMoney>=0.00) {
