@@ -17,10 +17,12 @@ import org.json.JSONException;
  */
 class AllCommentCallback extends HttpCallback {
     final SHB_AllCommentActivity activity;
+    final int commentType;
 
-    AllCommentCallback(SHB_AllCommentActivity activity) {
+    AllCommentCallback(SHB_AllCommentActivity activity, int commentType) {
         super();
         this.activity = activity;
+        this.commentType = commentType;
     }
 
     @Override
@@ -52,7 +54,7 @@ class AllCommentCallback extends HttpCallback {
                 message.obj = serviceRemarkLists;
                 // arg1 records which comment type was requested, so the handler can tell whether
                 // the user has since switched tabs.
-                message.arg1 = activity.commentType;
+                message.arg1 = commentType;
                 activity.handler.sendMessage(message);
             } else {
                 Message message = activity.handler.obtainMessage();

@@ -29,15 +29,15 @@ class AllCommentHandler extends Handler {
                 List serviceRemarkLists = (List) msg.obj;
 
                 if (serviceRemarkLists != null && serviceRemarkLists.size() > 0) {
-                    // The list is chosen by the current commentType and not by msg.arg1, so a page
-                    // that arrives after a tab switch lands in the list of the new tab.
-                    if (activity.commentType == 0) {
+                    // The list is chosen by msg.arg1, the request's type, so a page that arrives
+                    // after a tab switch still lands in the list of its own tab.
+                    if (msg.arg1 == 0) {
                         activity.allComments.addAll(serviceRemarkLists);
-                    } else if (activity.commentType == 1) {
+                    } else if (msg.arg1 == 1) {
                         activity.badComments.addAll(serviceRemarkLists);
-                    } else if (activity.commentType == 2) {
+                    } else if (msg.arg1 == 2) {
                         activity.normalComments.addAll(serviceRemarkLists);
-                    } else if (activity.commentType == 3) {
+                    } else if (msg.arg1 == 3) {
                         activity.goodComments.addAll(serviceRemarkLists);
                     }
                 } else {

@@ -20,7 +20,6 @@ import com.galvenix.api.CommentSummary;
 import com.galvenix.api.OrderItem;
 import com.galvenix.calllog.MemberApi;
 import com.galvenix.driverhire.R;
-import com.galvenix.net.http.HttpCallback;
 import com.galvenix.net.http.RequestParams;
 
 import java.util.ArrayList;
@@ -71,7 +70,6 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 	private int startType = 0;
 	CommentAdapter adapter;
 
-	HttpCallback requestCallback = new AllCommentCallback(this);
 	Handler handler = new AllCommentHandler(this);
 	
 	@Override
@@ -161,7 +159,7 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 		params.put("type", String.valueOf(commentType));
 		params.put("pn", String.valueOf(pageNo));
 		params.put("ps", String.valueOf(pageSize));
-		MemberApi.listServiceComments(app.dataCache, params,requestCallback);
+		MemberApi.listServiceComments(app.dataCache, params, new AllCommentCallback(this, commentType));
 		
 	}
 	
