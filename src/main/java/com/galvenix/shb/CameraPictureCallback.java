@@ -2,6 +2,7 @@ package com.galvenix.shb;
 
 import android.hardware.Camera;
 import android.os.Environment;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +32,9 @@ class CameraPictureCallback implements android.hardware.Camera.PictureCallback {
             this.camera.initPreview();
             this.camera.addImage(this.camera.photoPath);
         } catch (Exception e) {
-
+            Log.e("CameraPictureCallback", "Failed to save photo " + file.getPath(), e);
+            //重新预览
+            camera.startPreview();
         }
     }
 }
