@@ -27,7 +27,11 @@ class CouponWatcher implements TextWatcher{
 		if (!TextUtils.isEmpty(cardPay)) {
 			// The card amount is recorded as discount but not subtracted; the total stays base
 			// plus surcharge.
-			activity.cardMoney=Double.parseDouble(cardPay);
+			try {
+				activity.cardMoney=Double.parseDouble(cardPay);
+			} catch (NumberFormatException e) {
+				activity.cardMoney=0.00;
+			}
 			activity.OrdersInfo.setStreet(activity.cardMoney);
 			activity.OrdersInfo.setDescription(activity.extraNoteOne);
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
