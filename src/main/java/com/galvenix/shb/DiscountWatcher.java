@@ -26,7 +26,11 @@ class DiscountWatcher implements TextWatcher{
 		String serviceFee=activity.tv_xiaofei.getText().toString().trim();
 		// Empty input counts as zero surcharge; the total stays base plus surcharge.
 		if (!TextUtils.isEmpty(serviceFee)) {
-			activity.serviceCharge=Double.parseDouble(serviceFee);
+			try {
+				activity.serviceCharge=Double.parseDouble(serviceFee);
+			} catch (NumberFormatException e) {
+				activity.serviceCharge=0.00;
+			}
 			activity.finalTotalMoney=activity.baseMoney+activity.serviceCharge;
 			activity.OrdersInfo.setRating(activity.finalTotalMoney);
 			activity.tv_otherpay.setText(""+activity.finalTotalMoney);
