@@ -106,7 +106,7 @@ public class QuickOrderActivity extends BaseActivity {
         	tv.setText("支持的服务区域："+"\n"+districts3);
         }else if(city.equals("济南市")){
         	tv.setText("支持的服务区域："+"\n"+districts4);
-        }else if(city.equals("锦阳市")){
+        }else if(city.equals("绵阳市")){
         	tv.setText("支持的服务区域："+"\n"+districts5);
         }else if(city.equals("南通市")){
         	tv.setText("支持的服务区域："+"\n"+districts6);
