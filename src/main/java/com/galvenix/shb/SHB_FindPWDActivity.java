@@ -68,9 +68,7 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 		case R.id.bt_next:
 
 			checkInput();
-			// Non-short-circuit AND, so both flags are read. They keep their last value: codeValid
-			// is not cleared when the code box is emptied, so an earlier valid code can still let
-			// this pass.
+			// Non-short-circuit AND, so both flags are read. An emptied box clears its flag.
 			if (phoneValid & codeValid) {
 				try {
 					Intent intent = new Intent(this, SHB_ResetPWDActivity.class);
@@ -115,6 +113,10 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 			}
 			break;
 
+		case R.id.bt_back:
+			finish();
+			break;
+
 		default:
 			break;
 		}
@@ -123,7 +125,7 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * Sets phoneValid and codeValid and shows a toast for the first problem found. codeValid is
-	 * only updated when the phone passes.
+	 * only updated when the phone passes; an empty box counts as invalid.
 	 */
 	public void checkInput() {
 		String phone = accountInput.getText().toString();
@@ -136,6 +138,7 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				phoneValid = true;
 				if ("".equals(code) || code == null) {
+					codeValid = false;
 					CommonUtil.showShortToast("验证码不能为空", this);
 				} else {
 					if (!CommonUtil.isPostCode(code)) {
@@ -147,6 +150,7 @@ public class SHB_FindPWDActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 		} else {
+			phoneValid = false;
 			CommonUtil.showShortToast("请输入手机号码", this);
 		}
 	}
