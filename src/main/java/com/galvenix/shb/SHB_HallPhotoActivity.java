@@ -142,9 +142,8 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 			new Thread() { public void run() {
 			final List<String> avalilist = MemberApi.getAlbumPaths(perId);
 			handler.post(new Runnable() { public void run() {
-			// size() is called before the null check below, so a null list from getAlbumPaths
-			// would throw here.
-			if (avalilist.size() <= 0) {
+			// The extra URLs are added only to an empty list returned by getAlbumPaths.
+			if (avalilist != null && avalilist.size() <= 0) {
 				String[] photourls = intent.getStringArrayExtra("photo_per_urls");
 				if (photourls != null) {
 					for (String string : photourls) {
@@ -161,10 +160,11 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 					String s2 = (String) iterator.next();
 					photoItem = new PhotoItem();
 					// 相对路径补全为完整地址
-					if (!CommonUtil.isEmpty(s2) && !s2.contains("http:"))
+					if (!CommonUtil.isEmpty(s2) && !s2.contains("http:") && !s2.contains("https:"))
 						s2 = (new StringBuilder()).append("http://photos.example/").append(s2).toString();
 
-					photoItem.imageUrl = s2.replace("150a150", "250a350");
+					if (s2 != null)
+						photoItem.imageUrl = s2.replace("150a150", "250a350");
 					photoItem.itemView = inflater.inflate(R.layout.jz_photo_list, null);
 
 					((ImageView) photoItem.itemView.findViewById(R.id.photo_img)).setImageResource(R.drawable.icon);
@@ -225,10 +225,12 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 		if (bitmapCache == null)
 			return;
 		String key;
-		// Loop header: the update part recycles the bitmap for the key read in the body. A null
-		// bitmap stored after a failed decode would throw here.
-		for (Iterator iterator = bitmapCache.keySet().iterator(); iterator.hasNext(); ((Bitmap) bitmapCache.get(key)).recycle())
+		// Recycles the bitmap for each key; a null bitmap stored after a failed decode is skipped.
+		for (Iterator iterator = bitmapCache.keySet().iterator(); iterator.hasNext();) {
 			key = (String) iterator.next();
+			if (bitmapCache.get(key) != null)
+				((Bitmap) bitmapCache.get(key)).recycle();
+		}
 
 		bitmapCache.clear();
 	}
