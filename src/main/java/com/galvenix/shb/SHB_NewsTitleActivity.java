@@ -184,8 +184,9 @@ public class SHB_NewsTitleActivity extends BaseUpdateActivity {
 
 			String thidz = ((NewsItem) newsList.get(position)).getThumbnail();
 			holder.imageView.setDefaultImage(R.drawable.jz_icon);
-			// Spaces are stripped from the thumbnail URL. A null thumbnail throws here.
-			holder.imageView.loadImage(thidz.replaceAll(" ", ""), position, listView);
+			// Spaces are stripped from the thumbnail URL. A null thumbnail keeps the default image.
+			if (thidz != null)
+				holder.imageView.loadImage(thidz.replaceAll(" ", ""), position, listView);
 
 			String summary = ((NewsItem) newsList.get(position))
 					.getCreateTime();
