@@ -350,8 +350,8 @@ public class SHB_OnlinePay1 extends BaseActivity {
 				if(!TextUtils.isEmpty(content)){
 					String[] s_content = content.split(";");
 					for (int i = 0; i < s_content.length; i++) {
-						String[] ss_content = s_content[i].split(",");
-						cmap.put(ss_content[0], ss_content[1]);
+						String[] ss_content = s_content[i].split(",", -1);
+						if (ss_content.length > 1) cmap.put(ss_content[0], ss_content[1]);
 					}
 					Message message = messageHandlerOnl.obtainMessage();
 					message.what = 1;
@@ -362,8 +362,8 @@ public class SHB_OnlinePay1 extends BaseActivity {
 				if(!TextUtils.isEmpty(content2)){
 					String[] s_content2= content2.split(";");
 					for (String s2: s_content2) {
-						String[] ss_content = s2.split(",");
-						cp.put(ss_content[0], ss_content[1]);
+						String[] ss_content = s2.split(",", -1);
+						if (ss_content.length > 1) cp.put(ss_content[0], ss_content[1]);
 					}
 					Message message = messageHandlerOnl.obtainMessage();
 					message.what = 2;
