@@ -127,10 +127,12 @@ public class SHB_ResetPWDActivity extends BaseActivity implements View.OnClickLi
 						}
 					}
 				} else {
+					repeatPwdValid = false;
 					CommonUtil.showShortToast("确认密码不能为空", getApplicationContext());
 				}
 			} 
 		} else {
+			newPwdValid = false;
 			CommonUtil.showShortToast("请输入新密码", getApplicationContext());
 		}
 	}
