@@ -78,8 +78,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 	long memberId;
 	boolean submitted;
 	/**
-	 * Grows on every compressImages call and is never cleared here, so a second batch is sent
-	 * together with the first batch's paths.
+	 * Holds the paths written by the latest compressImages call; each call starts a new list.
 	 */
 	private  ArrayList<String> savedImagePaths = new ArrayList<String>();
 	String orderNote;
@@ -165,6 +164,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 	 * its full size.
 	 */
 	private void compressImages(ArrayList<String> paths){
+		savedImagePaths = new ArrayList<String>();
 		for (int i = 0; i < paths.size(); i++) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();      
 		    //只读取图片大小，不读取图片到内存中。        
@@ -175,9 +175,11 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 	        int be = (int)(opts.outHeight/200f);
 	        if(be<=0)be = 1;
 	        opts.inSampleSize = be;//设置缩放比例 
-	        // Returns null for a file that cannot be decoded, and the getWidth call below then
-	        // throws outside the try block.
+	        // Returns null for a file that cannot be decoded; that file is skipped.
 	        Bitmap bm  = BitmapFactory.decodeFile(paths.get(i),opts);
+	        if (bm == null) {
+	            continue;
+	        }
 	        int width=bm.getWidth();
 	        int height=bm.getHeight();
 	    System.out.println(width+" "+height);
@@ -188,9 +190,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 					String path = Environment.getExternalStorageDirectory()+"/YMImage/"+System.currentTimeMillis()+"A"+i+".jpg";
 					File file = new File(path);
 					
-					// The path is recorded before the write, so it stays in the upload list even
-					// if opening or compressing the file fails.
-					savedImagePaths.add(path);
+					// The path is recorded only after the file has been written.
 					fOut = new FileOutputStream(file);
 		    
 					// The stream is closed only when compress succeeds; on failure or an exception
@@ -198,6 +198,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 					if (bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
 						fOut.flush();
 						fOut.close();
+						savedImagePaths.add(path);
 					}
 				} catch (Exception e) {
 				}
