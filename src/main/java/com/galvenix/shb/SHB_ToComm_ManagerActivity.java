@@ -383,6 +383,8 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 				orderAdapter.notifyDataSetChanged();
 				temp = null;
 				footerView.setVisibility(View.VISIBLE);
+				loadMoreText.setVisibility(View.VISIBLE);
+				loadMoreProgress.setVisibility(View.INVISIBLE);
 				break;
 			case whatNoData:
 				footerView.setVisibility(View.INVISIBLE);
@@ -392,8 +394,8 @@ public class SHB_ToComm_ManagerActivity extends BaseUpdateActivity implements Vi
 				dataList.addAll(temp);
 				orderAdapter.notifyDataSetChanged();
 				footerView.setVisibility(View.VISIBLE);
-				// The spinner is swapped back to the "load more" text here; on the first-page path
-				// they keep whatever state the scroll listener left.
+				// The spinner is swapped back to the "load more" text here, as on the first-page
+				// path.
 				loadMoreText.setVisibility(View.VISIBLE);
 				loadMoreProgress.setVisibility(View.INVISIBLE);
 				break;
