@@ -218,6 +218,7 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	private void compressImages(ArrayList paths) {
 		// Each image is decoded twice: once for bounds only, then sampled so its height comes near
 		// 200px; a 1600px height gives a sample size of 8.
+		uploadedPaths = new ArrayList();
 		for(int i = 0; i < paths.size(); i++){
 			
 			//开始压缩图片
@@ -235,6 +236,9 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	        }
 	        options.inSampleSize = size;//设定缩放的倍数
 	        bitmap = BitmapFactory.decodeFile(( String ) paths.get(i), options);//重新读取图片，按照设定的倍数
+	        if (bitmap == null) {
+	            continue;
+	        }
 	        //3.保存压缩后的图片
 	        int bitmapWidth = bitmap.getWidth();
 	        int bitmapHeight = bitmap.getHeight();
@@ -242,14 +246,14 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	        String path = Environment.getExternalStorageDirectory() + "/YMImage/"
 	                + System.currentTimeMillis() + "A" + i + ".jpg";
 	        File file = new File(path);
-	        // The path is added even if writing the file fails later.
-	        uploadedPaths.add(path);
+	        // The path is added only after the file has been written.
 	        try {
 	            FileOutputStream out = new FileOutputStream(file);
 	            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
 
 	                out.flush();
 	                out.close();
+	                uploadedPaths.add(path);
 
 	            }
 	        } catch (Exception e) {
