@@ -21,9 +21,9 @@ class ShowOrderListHandler extends Handler {
         switch (msg.what) {
             case 4:
                 List<Map<String, Object>> icevalues = (List<Map<String, Object>>) msg.obj;
-                // The size check runs before the null check, so a null list throws before the null
-                // check is reached.
-                if (icevalues.size() > 0 && icevalues != null) {
+                // The null check runs before the size check, so a null list is skipped and the
+                // list is still refreshed.
+                if (icevalues != null && icevalues.size() > 0) {
                     activity.orderList.addAll(icevalues);
                 }
                 activity.adapter.notifyDataSetChanged();
