@@ -25,24 +25,25 @@ class SubmitOrderClickListener2 implements View.OnClickListener {
             activity.submitted = false;
         } else {
             // The bounds are exclusive, so a title needs 5 to 19 characters even though the
-            // message says 4-20. When the length is out of range, titleValid keeps its previous
-            // value.
+            // message says 4-20. When the length is out of range, the title is marked invalid.
             if (activity.orderNote.length() > 4 && activity.orderNote.length() < 20) {
                 activity.submitted = true;
             } else {
                 CommonUtil.showShortToast("标题长度4-20个字之间", activity);
+                activity.submitted = false;
             }
         }
         if ("".equals(activity.pendingNote)) {
             CommonUtil.showShortToast("请填写晒单内容", activity);
             activity.loading = false;
         } else {
-            // Content needs 6 to 99 characters. When the length is out of range, contentValid
-            // keeps its previous value.
+            // Content needs 6 to 99 characters. When the length is out of range, the content is
+            // marked invalid.
             if (activity.pendingNote.length() > 5 && activity.pendingNote.length() < 100) {
                 activity.loading = true;
             } else {
                 CommonUtil.showShortToast("内容长度5-100个字之间", activity);
+                activity.loading = false;
             }
         }
         // One to three images are required before anything is submitted.
