@@ -43,6 +43,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 	/** 滑动结束时翻页；不等重绘（computeScroll 只在绘制时调用） */
 	private final Runnable settle = new Runnable() {
 		public void run() {
+			if (scroller.isFinished() && pendingMove == 0)
+				return;
 			scroller.abortAnimation();
 			scrollTo(scroller.getFinalX(), 0);
 			computeScroll();
