@@ -71,6 +71,9 @@ final class ReaderController {
         public final void handleMessage(Message message) {
             MessageHandler handler = this;
             ReaderController controller = (ReaderController) handler.owner.get();
+            if (controller == null) {
+                return;
+            }
             // Only what == 2 is handled here: arg1 holds a ReaderEvent ordinal and arg2 or obj
             // hold the event payload. Every other value, including 1, goes to the default Handler
             // behaviour.
@@ -587,7 +590,7 @@ final class ReaderController {
                 // passes characters 4-20. Other command ids and cmdSetID values produce no
                 // callback.
                 int cmdLen = exchangeDataRspStr.length();
-                if (cmdLen < 2) {
+                if (cmdLen < 4) {
                     if (this.listener != null) {
                         this.listener.onError(-10, "");
                     }
