@@ -84,7 +84,7 @@ import java.math.BigDecimal;
 			adapter.activity.orderInfo.setDescription("");
 		}
 		// Rounded to two places, half up, before it is stored and shown.
-		BigDecimal bd = new BigDecimal(adapter.activity.originalMoney);
+		BigDecimal bd = BigDecimal.valueOf(adapter.activity.originalMoney);
 		adapter.activity.originalMoney = bd.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		adapter.activity.orderInfo.setRating(adapter.activity.originalMoney);
 		adapter.activity.orderInfo.setTotalMoney(adapter.activity.money);
