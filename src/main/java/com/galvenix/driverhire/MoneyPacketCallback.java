@@ -73,6 +73,7 @@ class MoneyPacketCallback extends HttpCallback {
 	@Override
 	public void onFailure(Throwable paramThrowable, String paramString) {
 		DebugLog.log("失败：" + paramString);
+		activity.payLoadable = true;
 		super.onFailure(paramThrowable, paramString);
 	}
 }
