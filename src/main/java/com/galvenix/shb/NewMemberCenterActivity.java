@@ -370,6 +370,7 @@ public class NewMemberCenterActivity extends BaseActivity implements View.OnClic
 			buffer = FileUtils.readFileBytes(avatarPath);
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		// 字节流
 		// 上传图片
