@@ -148,14 +148,17 @@ public class SHB_RegisterActivity extends BaseActivity {
 						}
 					} 
 					else {
+						confirmValid = false;
 						CommonUtil.showShortToast("确认密码不能为空", this);
 					}
 				} 
 			} else {
+				passwordValid = false;
 				CommonUtil.showShortToast("请输入密码", this);
 			}
 			}
 		} else {
+			phoneValid = false;
 			CommonUtil.showShortToast("请输入手机号码", this);
 		}
 	}
