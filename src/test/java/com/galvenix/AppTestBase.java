@@ -48,15 +48,24 @@ public abstract class AppTestBase {
 
 	/** Lets the requests a test leaves running finish within it, so no late answer reaches the next test's start. */
 	@After
-	public void finishRequests() throws ReflectiveOperationException, InterruptedException {
-		Field field = HttpCallback.class.getDeclaredField("pending");
-		field.setAccessible(true);
-		Set<?> pending = (Set<?>) field.get(null);
-		for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; ) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
+	public void finishRequests() {
+		answered().clear(); // one that never finishes would hold up every later test
+	}
+
+	/** Runs the main looper until the requests started so far are answered (at most 5 s); gives what is left. */
+	public static Set<?> answered() {
+		try {
+			Field field = HttpCallback.class.getDeclaredField("pending");
+			field.setAccessible(true);
+			Set<?> pending = (Set<?>) field.get(null);
+			for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; ) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+			return pending;
+		} catch (ReflectiveOperationException | InterruptedException e) {
+			throw new AssertionError(e);
 		}
-		pending.clear(); // one that never finishes would hold up every later test
 	}
 
 	protected static EdjApp app() {

@@ -89,6 +89,9 @@ public class CardPayJobsTest extends AppTestBase {
 		assertEquals(2, ((ShopDetail) mixed.getSerializableExtra("OrdersInfo")).getReviewCount());
 		assertEquals(20.0, mixed.getDoubleExtra("otherpay", 0), 0);
 		assertEquals(before, card("6222000070010002").getDoubleValue("card_over_money"), 0.001);
+
+		a = choose(27006, "30", 1, "."); // a lone point, as typing starts, is no amount yet
+		assertEquals("30.0", ((android.widget.TextView) a.findViewById(R.id.tv_otherpay)).getText().toString());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -84,6 +85,10 @@ public class AccountJobsTest extends AppTestBase {
 		type(upd, R.id.et_update_pwd, "new1301");
 		type(upd, R.id.et_update_Captcha, wrong(server.store.code("13900001301")));
 		clickForToast(upd, R.id.bt_ok, "验证码错误 ");
+		type(upd, R.id.et_update_Captcha, "");
+		clickForToast(upd, R.id.bt_ok, "验证码不能为空");
+		answered();
+		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast()); // nothing was sent
 		type(upd, R.id.et_update_Captcha, server.store.code("13900001301"));
 		clickForToast(upd, R.id.bt_ok, "修改成功");
 		assertEquals("new1301", u.getString("pass"));
@@ -149,6 +154,10 @@ public class AccountJobsTest extends AppTestBase {
 		clickForToast(reg, R.id.iv_ok, "两次密码不一致");
 		type(reg, R.id.et_pwd_again, "pw1702");
 		clickForToast(reg, R.id.iv_ok, "用户已存在");
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+			reg.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		assertFalse(reg.isFinishing()); // Back on the password step only clears the passwords
+		assertEquals("", ((EditText) reg.findViewById(R.id.et_pwd)).getText().toString());
 		assertEquals("pw1701", server.store.table("users").stream()
 				.filter(u -> "13900001701".equals(u.getString("mobile"))).findFirst().get().getString("pass"));
 	}

@@ -2,6 +2,7 @@ package com.galvenix.shb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -86,6 +87,11 @@ public class AccountJobsTest extends AppTestBase {
 		type(find, R.id.code, server.store.code("13900000801"));
 		click(find, R.id.bt_next);
 		Activity reset = next(find);
+		type(find, R.id.code, "");
+		click(find, R.id.bt_next);
+		assertEquals(null, shadowOf(find).getNextStartedActivity()); // a cleared code no longer passes
+		click(find, R.id.bt_back);
+		assertTrue(find.isFinishing());
 		type(reset, R.id.et_new_pwd, "new801");
 		type(reset, R.id.et_new_repwd, "new801");
 		clickForToast(reset, R.id.bt_commit, "修改成功");
@@ -132,6 +138,10 @@ public class AccountJobsTest extends AppTestBase {
 		clickForToast(old, R.id.submit, "验证失败");
 		type(old, R.id.phone, "13900001501");
 		clickForToast(old, R.id.submit, "用户已存在");
+		type(old, R.id.remima, "");
+		clickForToast(old, R.id.submit, "确认密码不能为空");
+		answered();
+		assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast()); // nothing was sent
 		assertEquals(1, server.store.table("users").stream().filter(u -> u.getString("mobile").startsWith("139000015")).count());
 	}
 
@@ -146,6 +156,10 @@ public class AccountJobsTest extends AppTestBase {
 		clickForToast(reset, R.id.bt_commit, "两次输入的密码不一致");
 		type(reset, R.id.et_new_repwd, "new1601");
 		clickForToast(reset, R.id.bt_commit, "修改失败");
+		type(reset, R.id.et_new_repwd, "");
+		clickForToast(reset, R.id.bt_commit, "确认密码不能为空");
+		answered();
+		assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast()); // nothing was sent
 		assertEquals("old1601", u.getString("pass"));
 	}
 

@@ -234,6 +234,13 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void quickOrderListsTheServiceAreaOfTheLocatedCity() {
+		locate(31.47, 104.68, "绵阳市");
+		QuickOrderActivity a = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();
+		assertEquals("支持的服务区域：\n涪城区", ((TextView) a.findViewById(R.id.tv_county)).getText().toString());
+	}
+
+	@Test
 	public void quickOrderClosesWhenTheCityHasNoPrice() {
 		locate(29.65, 91.1, "拉萨市");
 		QuickOrderActivity b = Robolectric.buildActivity(QuickOrderActivity.class).setup().get();

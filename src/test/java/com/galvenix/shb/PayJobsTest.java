@@ -71,6 +71,10 @@ public class PayJobsTest extends AppTestBase {
 		assertEquals("C046", text(a, R.id.tv_cardpay));
 		assertEquals("200", text(a, R.id.tv_cardpayyu));
 		assertEquals("30", text(a, R.id.tv_dai));
+		a.tv_xiaofei.setText(".");
+		a.et_cardpay.setText(".");
+		a.et_dai.setText("."); // a lone point, as typing starts, counts as nothing yet
+		assertEquals("100.0", text(a, R.id.tv_otherpay));
 		a.tv_xiaofei.setText("5");
 		a.ll_servecard.performClick();
 		assertEquals(View.VISIBLE, a.ll_cardedit.getVisibility());

@@ -196,6 +196,10 @@ public class RatingJobsTest extends AppTestBase {
 		a.findViewById(R.id.shb_ll_good).performClick();
 		waitFor(() -> a.goodComments.size() == 2);
 		assertEquals("评价3", ((com.galvenix.api.OrderItem) a.goodComments.get(1)).getOrderNo());
+		a.findViewById(R.id.shb_ll_bad).performClick();
+		a.findViewById(R.id.shb_ll_normal).performClick(); // the bad page comes back after this
+		answered();
+		assertEquals(1, a.normalComments.size());
 
 		SHB_CommentListActivity l = Robolectric.buildActivity(SHB_CommentListActivity.class,
 				new Intent(app(), SHB_CommentListActivity.class).putExtra("userid", "7401").putExtra("type", 2)).setup().get();
