@@ -21,7 +21,7 @@ import java.util.List;
  * - recharges: rechargeByPhone's unpaid orders (id, tableName "recharge", card_num, recharge_money); the payment that settles
  *   one (its oi is the id, os "recharge": pay here or an accepted gateway payment, PayRoutes) adds recharge_money to the card
  *   and a consume row with order_type "6".
- * getCardByBindPerson1 (phoneNumber, userNum) answers "error" when no card is bound: the screens show no cards only then.
+ * getCardByBindPerson1 (phoneNumber, userNum) answers "error" when no card is bound.
  * putOrder (CardPayActivity, SHB_OnlinePay1/2) keys: oi order id, os order type, cn card number, cm amount paid from that card,
  * oc amount left for online payment, pt 1 online only / 2 card and online / 3 card only; answers {"ret":"success"} or "failed".
  * pay keys oi, ot: takes cm off card cn (refused with "falied", as the app reads it, when the order or card is unknown or the
