@@ -104,9 +104,9 @@ public class Edj_MoneyPacketActivity extends BaseActivity{
 		
 		String str = app.userInfo.getCardNumber();
 		if(!CommonUtil.isEmpty(str)){
-			// Keeps the last four characters, e.g. "6222001234" shows as 卡（1234）; a value shorter
-			// than four characters would make substring throw.
-			str = str.substring(str.length()-4, str.length());
+			// Keeps the last four characters, e.g. "6222001234" shows as 卡（1234）; a shorter value
+			// is shown whole.
+			str = str.substring(Math.max(0, str.length()-4), str.length());
 			cardNumText.setText("卡（"+str+"）");
 		} else {
 			cardNumText.setText("卡（1234）");
