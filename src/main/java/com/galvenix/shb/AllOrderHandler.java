@@ -22,9 +22,9 @@ class AllOrderHandler extends Handler {
         switch (msg.what) {
             case 4:
                 List noticeLists = (List) msg.obj;
-                // size() is called before the null check, so a null obj throws here before the
-                // check can help.
-                if (noticeLists.size() > 0 && noticeLists != null) {
+                // The null check runs before size(), so a null obj is skipped and the list is still
+                // refreshed.
+                if (noticeLists != null && noticeLists.size() > 0) {
                     activity.orders.addAll(noticeLists);
                 }
                 activity.adapter.notifyDataSetChanged();
