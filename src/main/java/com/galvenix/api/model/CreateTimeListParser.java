@@ -30,9 +30,10 @@ public class CreateTimeListParser {
 			}
 		} else {
 			JSONObject json2 = obj.optJSONObject("list");
-			// With no array, the object form is parsed; if "list" is missing, null is passed to
-			// the per-entry parser.
-			list.addAll(new CreateTimeParser().parseCreateTimes(json2));
+			// With no array, the object form is parsed; if "list" is missing, nothing is added.
+			if (json2 != null) {
+				list.addAll(new CreateTimeParser().parseCreateTimes(json2));
+			}
 		}
 		return list;
 	}
