@@ -68,6 +68,7 @@ public class ImagePagerActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt("STATE_POSITION", pager.getCurrentItem());
 	}
 
