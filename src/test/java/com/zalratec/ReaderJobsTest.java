@@ -19,7 +19,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest extends AppTestBase {
 
-	/** J50: a swipe with no reader reports no device; with the stand-in reader plugged it waits for the card until stopped. */
+	/** A swipe with no reader reports no device; with the stand-in reader plugged it waits for the card until stopped. */
 	@Test
 	public void swipe() {
 		List<String> calls = new ArrayList<String>();

@@ -31,7 +31,7 @@ public class PayWayJobsTest extends AppTestBase {
 		PayRoutes.accept = false;
 	}
 
-	/** J48: card form checked (bank chosen, bad phone refused); the gateway's encrypted answer is decrypted: a decline shown, an acceptance on the result screen. */
+	/** Card form checked (bank chosen, bad phone refused); the gateway's encrypted answer is decrypted: a decline shown, an acceptance on the result screen. */
 	@Test
 	public void creditCardForm() {
 		Intent in = new Intent(app(), PayWayActivity.class).putExtra("userid", "u48").putExtra("order_type", "家政")

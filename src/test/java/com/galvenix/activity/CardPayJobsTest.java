@@ -56,7 +56,7 @@ public class CardPayJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j27OrderPaidFullyByCardLowersTheBalanceAndOpensSuccess() {
+	public void orderPaidFullyByCardLowersTheBalanceAndOpensSuccess() {
 		double before = card("6222000070010001").getDoubleValue("card_over_money");
 		server.store.table("orders").add(new JSONObject().fluentPut("memberid", "7001").fluentPut("sysmainid", 27001).fluentPut("sysbusmain", "edj_service").fluentPut("client_pay", ""));
 		CardPayActivity a = pay(27001, 0, "30");
@@ -75,7 +75,7 @@ public class CardPayJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j27CardShortOfBalanceIsRefusedAndMixedPaymentGoesOnToPaymentScreen() {
+	public void cardShortOfBalanceIsRefusedAndMixedPaymentGoesOnToPaymentScreen() {
 		double before = card("6222000070010002").getDoubleValue("card_over_money");
 		CardPayActivity a = pay(27002, 1, String.valueOf(before + 10));
 		assertEquals("卡消费不能大于卡余额，请重新输入", ShadowToast.getTextOfLatestToast());

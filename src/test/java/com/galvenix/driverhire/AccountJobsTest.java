@@ -42,7 +42,7 @@ import java.io.FileOutputStream;
 public class AccountJobsTest extends AppTestBase {
 
 	@Test
-	public void j11LogInAndLogInAgainWithStoredCredentials() {
+	public void logInAndLogInAgainWithStoredCredentials() {
 		addUser(1101, "13900001101", "pw1101");
 		Edj_LoginActivity login = Robolectric.buildActivity(Edj_LoginActivity.class).setup().get();
 		click(login, R.id.bt_login);
@@ -62,7 +62,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j12RegisterInThreeStepsThenLogIn() {
+	public void registerInThreeStepsThenLogIn() {
 		Edj_RegisterActivity reg = Robolectric.buildActivity(Edj_RegisterActivity.class).setup().get();
 		type(reg, R.id.et_phone, "13900001201");
 		clickForToast(reg, R.id.iv_first_next, "已发送验证码");
@@ -77,7 +77,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j13ResetPasswordWithSmsCode() {
+	public void resetPasswordWithSmsCode() {
 		JSONObject u = addUser(1301, "13900001301", "old1301");
 		Edj_UpdatePwdActivity upd = Robolectric.buildActivity(Edj_UpdatePwdActivity.class).setup().get();
 		type(upd, R.id.et_update_number, "13900001301");
@@ -96,7 +96,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j14ProfileShowsEditsUploadsAvatarAndLogsOut() throws Exception {
+	public void profileShowsEditsUploadsAvatarAndLogsOut() throws Exception {
 		JSONObject u = addUser(1401, "13900001401", "pw1401");
 		logIn(Robolectric.buildActivity(Edj_LoginActivity.class).setup().get(), "13900001401", "pw1401", "登录成功");
 		Edj_PersonInfoActivity info = Robolectric.buildActivity(Edj_PersonInfoActivity.class).setup().get();

@@ -51,7 +51,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15NearbyDriversListedAndOnMapMarkerOpensDriverPage() {
+	public void nearbyDriversListedAndOnMapMarkerOpensDriverPage() {
 		PersonnelListActivity a = list(39.915, 116.404);
 		assertEquals(2, a.items.size());
 		View row = a.listView.getChildAt(0);
@@ -74,7 +74,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j15NoDriverNearShowsEmptyState() {
+	public void noDriverNearShowsEmptyState() {
 		PersonnelListActivity a = list(30.0, 110.0);
 		assertEquals(0, a.items.size());
 		assertEquals(View.VISIBLE, a.locationFailLayout.getVisibility());
@@ -87,7 +87,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j16SideMenuTogglesAndItsItemsOpenTheirScreensOrLogin() {
+	public void sideMenuTogglesAndItsItemsOpenTheirScreensOrLogin() {
 		PrefsUtil.putString("SHB_New_LoginActivity", "isAutoLogin", "");
 		PersonnelListActivity a = list(39.915, 116.404);
 		View menu = a.findViewById(R.id.ll_immelogin);
@@ -113,7 +113,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j17DriverPageShowsDetailsCommentsAndPhotoPosts() {
+	public void driverPageShowsDetailsCommentsAndPhotoPosts() {
 		PersonnelListActivity list = list(39.915, 116.404);
 		list.listView.getChildAt(0).performClick();
 		PersonnelInfoActivity a = (PersonnelInfoActivity) next(list);
@@ -179,7 +179,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j18CallIsLoggedWithSaveCallAndOutcomeSentWithCallFeedback() {
+	public void callIsLoggedWithSaveCallAndOutcomeSentWithCallFeedback() {
 		int calls = server.store.table("calls").size(), feedback = server.store.table("callfeedback").size();
 		PersonnelInfoActivity a = callFirstDriver(95);
 		waitFor(() -> server.store.table("calls").size() > calls);
@@ -197,7 +197,7 @@ public class DriverJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j18FailedUploadIsKeptAndResentBySHBServiceMonitor() {
+	public void failedUploadIsKeptAndResentBySHBServiceMonitor() {
 		// a call of the same driver in the same second (an earlier test's) would count as already stored
 		server.store.table("calls").clear();
 		int calls = 0;

@@ -48,7 +48,7 @@ public class OrderJobsTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** J19: phone and dictated address, two drivers; an empty address or a wrong phone is refused first. */
+	/** Phone and dictated address, two drivers; an empty address or a wrong phone is refused first. */
 	@Test
 	public void oneKeyOrderReachesServerAndShowsSuccess() {
 		app().userInfo.setPhone("13912340019");
@@ -103,7 +103,7 @@ public class OrderJobsTest extends AppTestBase {
 		idleFor(10);
 	}
 
-	/** J20: saved addresses listed when no address is located, one picked, one added (both reach the order form), the located one shown. */
+	/** Saved addresses listed when no address is located, one picked, one added (both reach the order form), the located one shown. */
 	@Test
 	public void addressListPicksAddsAndShowsLocatedAddress() {
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -136,7 +136,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("北京市朝阳区建国路88号", list.addressInput.getText().toString());
 	}
 
-	/** J21: the open order's driver on the map, the info window over the user, and a call to the driver. */
+	/** The open order's driver on the map, the info window over the user, and a call to the driver. */
 	@Test
 	public void currentOrderShowsDriverAndCallsHim() throws Exception {
 		placeOrder("13912340021", "北京市东城区王府井大街1号");
@@ -154,7 +154,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("tel://13800000101", call.getDataString());
 	}
 
-	/** J22: the user's orders listed; one cancelled on the server and its row greyed; a finished one opens comment, photo post and pay. */
+	/** The user's orders listed; one cancelled on the server and its row greyed; a finished one opens comment, photo post and pay. */
 	@Test
 	public void orderHistoryCancelsAndOpensCommentShowAndPay() {
 		JSONObject user = new JSONObject();
@@ -188,7 +188,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("59", ((CardPayActivity) next(history)).getIntent().getStringExtra("money"));
 	}
 
-	/** J23: the price table of the user's city by time band. */
+	/** The price table of the user's city by time band. */
 	@Test
 	public void priceTableOfCityByTimeBand() {
 		locate(31.2304, 121.4737, "上海市");

@@ -46,7 +46,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j24WalletShowsCardRecordsThenEcoinsOfTheUserPaged() {
+	public void walletShowsCardRecordsThenEcoinsOfTheUserPaged() {
 		app().userInfo.setUserId(7024);
 		app().userInfo.setPhone("13700000024");
 		List<JSONObject> consume = server.store.table("consume");
@@ -68,7 +68,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j25MyCardsListsTheBoundCardsWithBalances() {
+	public void myCardsListsTheBoundCardsWithBalances() {
 		EdjCardActivity cards = open(EdjCardActivity.class);
 		waitFor(() -> cards.cards.size() == 2);
 		View row = cards.adapter.getView(0, null, null);
@@ -78,7 +78,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j26RechargePutsTheOrderAndOpensPaymentAndResultScreensLeadOn() {
+	public void rechargePutsTheOrderAndOpensPaymentAndResultScreensLeadOn() {
 		RechargeActivity recharge = open(RechargeActivity.class);
 		waitFor(() -> recharge.paymentGroup.getChildCount() == 2);
 		((RadioButton) recharge.paymentGroup.getChildAt(1)).performClick();
@@ -116,7 +116,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j26RechargeOfZeroOrNothingIsRefusedAndNoCardDisablesIt() {
+	public void rechargeOfZeroOrNothingIsRefusedAndNoCardDisablesIt() {
 		RechargeActivity recharge = open(RechargeActivity.class);
 		waitFor(() -> recharge.paymentGroup.getChildCount() == 2);
 		recharge.rechargeButton.performClick();
@@ -134,7 +134,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j28InviteShowsCodeAndSharesBySmsWechatAndWeibo() {
+	public void inviteShowsCodeAndSharesBySmsWechatAndWeibo() {
 		addUser(123456789, "13700000028", "pw28");
 		open(Edj_InitActivity.class); // the splash loads the server's config, its share text included
 		waitFor(() -> !PrefsUtil.getString2("app_config", "shb_share_content").isEmpty());
@@ -167,7 +167,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j29MoreOpensItsScreensAndReportsTheServersNewerVersion() {
+	public void moreOpensItsScreensAndReportsTheServersNewerVersion() {
 		Edj_MoreActivity more = open(Edj_MoreActivity.class);
 		int[] rows = {R.id.rl_feedback, R.id.rl_use, R.id.rl_about, R.id.rl_usenotice};
 		Class<?>[] screens = {Edj_FeedbackActivity.class, Edj_GuideActivity.class, Edj_AboutUsActivity.class, Edj_UseAgreementActivity.class};
@@ -181,7 +181,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j30FeedbackWithPhotoReachesTheServerAndEmptyTextIsRefused() {
+	public void feedbackWithPhotoReachesTheServerAndEmptyTextIsRefused() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "Android/data").mkdirs(); // as on a device
 		Edj_FeedbackActivity feedback = open(Edj_FeedbackActivity.class);
@@ -209,7 +209,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j31GuideShowsItsTextAndAboutLinksStartTheirIntents() {
+	public void guideShowsItsTextAndAboutLinksStartTheirIntents() {
 		Edj_GuideActivity guide = open(Edj_GuideActivity.class);
 		ListView list = (ListView) guide.findViewById(R.id.listview);
 		assertEquals(3, list.getAdapter().getCount());
@@ -226,7 +226,7 @@ public class WalletJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j32PayScreenOpens() {
+	public void payScreenOpens() {
 		Edj_PayActivity pay = open(Edj_PayActivity.class);
 		assertEquals(0, ((ListView) pay.findViewById(R.id.lv_card)).getAdapter().getCount());
 	}

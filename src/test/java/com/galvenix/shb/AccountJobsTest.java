@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountJobsTest extends AppTestBase {
 
 	@Test
-	public void j5LogInRoutesToMemberCentreAndStoresTheUser() {
+	public void logInRoutesToMemberCentreAndStoresTheUser() {
 		addUser(501, "13900000501", "abc123").put("mname", "赵女士");
 		SHB_New_LoginActivity login = Robolectric.buildActivity(SHB_New_LoginActivity.class).setup().get();
 		click(login, R.id.bt_login);
@@ -43,7 +43,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j6RegisterWithSmsCodeThenLogIn() {
+	public void registerWithSmsCodeThenLogIn() {
 		SHB_New_RegisterActivity reg = Robolectric.buildActivity(SHB_New_RegisterActivity.class).setup().get();
 		type(reg, R.id.et_register_usernum, "13900000601");
 		clickForToast(reg, R.id.bt_getcaptcha, "已发送");
@@ -60,7 +60,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j7ChangePasswordBySmsCode() {
+	public void changePasswordBySmsCode() {
 		addUser(701, "13900000701", "old701");
 		SHB_UpdatePwdActivity upd = Robolectric.buildActivity(SHB_UpdatePwdActivity.class).setup().get();
 		type(upd, R.id.et_update_number, "13900000701");
@@ -79,7 +79,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j8FindAndResetPassword() {
+	public void findAndResetPassword() {
 		JSONObject u = addUser(801, "13900000801", "old801");
 		SHB_FindPWDActivity find = Robolectric.buildActivity(SHB_FindPWDActivity.class).setup().get();
 		type(find, R.id.et_account, "13900000801");
@@ -100,7 +100,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j9OlderRegistrationScreenRegistersThroughMemberApi() {
+	public void olderRegistrationScreenRegistersThroughMemberApi() {
 		SHB_RegisterActivity reg = Robolectric.buildActivity(SHB_RegisterActivity.class).setup().get();
 		type(reg, R.id.phone, "13900000901");
 		clickForToast(reg, R.id.send_code, "已发送");
@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j10ModifyPasswordScreenOpens() {
+	public void modifyPasswordScreenOpens() {
 		NewModifyPwdActivity a = Robolectric.buildActivity(NewModifyPwdActivity.class).setup().get();
 		assertTrue(a.findViewById(R.id.bt_submit).isShown());
 	}

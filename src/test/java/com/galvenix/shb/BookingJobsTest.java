@@ -59,7 +59,7 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j42BookOnlineWithDictatedAddress() {
+	public void bookOnlineWithDictatedAddress() {
 		org.robolectric.android.controller.ActivityController<NewOnlineBookingActivity> c = Robolectric.buildActivity(NewOnlineBookingActivity.class).setup();
 		NewOnlineBookingActivity a = c.get();
 		click(a, R.id.more_address);
@@ -96,7 +96,7 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j43SignUpToTakeOrders() {
+	public void signUpToTakeOrders() {
 		NewReceivOrderActivity a = Robolectric.buildActivity(NewReceivOrderActivity.class).setup().get();
 		AdapterView<?> grid = (AdapterView<?>) a.findViewById(R.id.grid);
 		grid.performItemClick(null, 0, 0);
@@ -119,7 +119,7 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j44QuickOrderPricedFromServerOpensPayment() {
+	public void quickOrderPricedFromServerOpensPayment() {
 		locate(39.916, 116.406, "北京市");
 		app().userInfo.setPhone("13900003333");
 		JSONObject user = new JSONObject();
@@ -174,7 +174,7 @@ public class BookingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j45MyOrdersPagedCancelPayCommentShowAndRefresh() {
+	public void myOrdersPagedCancelPayCommentShowAndRefresh() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "4444");
 		putOrder("4444", "0");
 		putOrder("4444", "1");

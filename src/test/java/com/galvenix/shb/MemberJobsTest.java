@@ -49,7 +49,7 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j37MemberCentreShowsTheUserEditsNicknameAndAvatarLinksAndLogsOut() {
+	public void memberCentreShowsTheUserEditsNicknameAndAvatarLinksAndLogsOut() {
 		JSONObject user = AccountJobsTest.addUser(3701, "13700003701", "pw3701").fluentPut("mname", "钱先生").fluentPut("pro2", 36).fluentPut("consume_card", "220.00");
 		PrefsUtil.putString("shb_user_data", "shb_user_name", "13700003701");
 		PrefsUtil.putString("shb_user_data", "shb_user_passwd", "pw3701");
@@ -101,7 +101,7 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j38EcoinsFromTheServerPaged() {
+	public void ecoinsFromTheServerPaged() {
 		app().userInfo.setUserId(7038);
 		for (int i = 1; i <= 12; i++)
 			server.store.table("ecoins").add(new JSONObject().fluentPut("userId", "7038").fluentPut("id", 9380 + i).fluentPut("serviceName", "签到" + i)
@@ -133,7 +133,7 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j39CardsListTheBoundCardsWithBalancesAndRechargeScreenOpens() {
+	public void cardsListTheBoundCardsWithBalancesAndRechargeScreenOpens() {
 		NewCardActivity cards = open(NewCardActivity.class);
 		waitFor(() -> cards.cards.size() == 2);
 		View row = cards.adapter.getView(1, null, null);
@@ -148,7 +148,7 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j40TicketsBalanceHistoryAndRouteScreensOpen() {
+	public void ticketsBalanceHistoryAndRouteScreensOpen() {
 		NewTicketActivity tickets = open(NewTicketActivity.class);
 		assertEquals("我的消费券", textOf(tickets.getWindow().getDecorView(), R.id.title));
 		tickets.findViewById(R.id.butt_left).performClick();
@@ -167,7 +167,7 @@ public class MemberJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j41AddressesAreAddedMadeDefaultDeletedAndKeptAcrossRestart() {
+	public void addressesAreAddedMadeDefaultDeletedAndKeptAcrossRestart() {
 		SHB_AddressListActivity list = open(SHB_AddressListActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.lv_address_list);
 		assertEquals(0, list.adapter.getCount());

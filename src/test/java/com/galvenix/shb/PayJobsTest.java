@@ -55,7 +55,7 @@ public class PayJobsTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** J46: the bound card and voucher show; fee and card recompute what is left; the cash part goes to step 2. */
+	/** The bound card and voucher show; fee and card recompute what is left; the cash part goes to step 2. */
 	@Test
 	public void payStep1() {
 		app().userInfo.setPhone("13900000046");
@@ -88,7 +88,7 @@ public class PayJobsTest extends AppTestBase {
 		assertEquals(105.0, b.OrdersInfo.getRating(), 0);
 	}
 
-	/** J47: the gateway declines (fail screen, home), a retry it accepts reaches success and the order list refresh. */
+	/** The gateway declines (fail screen, home), a retry it accepts reaches success and the order list refresh. */
 	@Test
 	public void payStep2() {
 		ShopDetail o = order(47);
@@ -115,7 +115,7 @@ public class PayJobsTest extends AppTestBase {
 		assertTrue(ok.isFinishing());
 	}
 
-	/** J47, recharge: the in-app channel is declined (recharge fail screen) and the card channel opens the card form. */
+	/** Recharge: the in-app channel is declined (recharge fail screen) and the card channel opens the card form. */
 	@Test
 	public void payStep2Recharge() {
 		ShopDetail o = order(247);
@@ -132,7 +132,7 @@ public class PayJobsTest extends AppTestBase {
 		assertEquals("50.0", form.getStringExtra("money"));
 	}
 
-	/** J46: paid fully from the bound card, the order is put and paid on the server and the success screen shows. */
+	/** Paid fully from the bound card, the order is put and paid on the server and the success screen shows. */
 	@Test
 	public void payStep1ByCard() {
 		app().userInfo.setPhone("13900000146");
@@ -151,7 +151,7 @@ public class PayJobsTest extends AppTestBase {
 		assertEquals("2", row.getString("client_pay"));
 	}
 
-	/** J47, order channels: the order is put, then the in-app client declines (fail) or, set by the test, accepts (success); the card channel opens the card form. */
+	/** Order channels: the order is put, then the in-app client declines (fail) or, set by the test, accepts (success); the card channel opens the card form. */
 	@Test
 	public void payStep2Order() {
 		ShopDetail o = order(347);

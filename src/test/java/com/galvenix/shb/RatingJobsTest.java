@@ -70,7 +70,7 @@ public class RatingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j51RateAPaidOrderFromMyOrders() {
+	public void rateAPaidOrderFromMyOrders() {
 		JSONObject order = putOrder("5101", 7101, "张阿姨");
 		ActivityController<MyOrderActivity> c = myOrders("5101");
 		ListView list = (ListView) c.get().findViewById(R.id.list_order);
@@ -97,7 +97,7 @@ public class RatingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j52ReadARatedOrdersRating() {
+	public void readARatedOrdersRating() {
 		JSONObject order = putOrder("5201", 7201, "陈师傅").fluentPut("hremarkflag", 1);
 		putRating(7201, order.get("sysmainid"), 3, "做饭好吃，很满意");
 		ActivityController<MyOrderActivity> c = myOrders("5201");
@@ -118,7 +118,7 @@ public class RatingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j53RateAProviderInDetailAndListOnesRatings() throws Exception {
+	public void rateAProviderInDetailAndListOnesRatings() throws Exception {
 		JSONObject order = putOrder("5301", 7301, "刘师傅");
 		SHB_ToCommActivity t = Robolectric.buildActivity(SHB_ToCommActivity.class, rateIntent(order, 0)).setup().get();
 		assertEquals("刘师傅", text(t.getWindow().getDecorView(), R.id.username).getText().toString());
@@ -181,7 +181,7 @@ public class RatingJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j54AllRatingsOfAProviderByKindAndTheCommentList() {
+	public void allRatingsOfAProviderByKindAndTheCommentList() {
 		int[] remarks = {3, 3, 2, 1};
 		for (int r : remarks) putRating(7401, server.store.nextId(), r, "评价" + r);
 		Intent i = new Intent(app(), SHB_AllCommentActivity.class).putExtra("userid", "7401").putExtra("serComment", new CommentSummary(4, 2, 1, 1));

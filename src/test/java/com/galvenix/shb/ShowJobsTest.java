@@ -101,7 +101,7 @@ public class ShowJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j55PostPhotosOfAnOrderFromMyOrders() {
+	public void postPhotosOfAnOrderFromMyOrders() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "6001");
 		long id = putOrder("6001");
 		ActivityController<MyOrderActivity> c = Robolectric.buildActivity(MyOrderActivity.class).setup();
@@ -172,7 +172,7 @@ public class ShowJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j56SeeAnOrdersPostAndPageItsPhotos() {
+	public void seeAnOrdersPostAndPageItsPhotos() {
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "6003");
 		long id = putOrder("6003");
 		assertTrue(post(id, 2, "车开得稳，服务周到").contains("success"));
@@ -203,7 +203,7 @@ public class ShowJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j57PostFromTheShowScreenThenListAndOpenIt() {
+	public void postFromTheShowScreenThenListAndOpenIt() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Environment.getExternalStorageDirectory(), "YMImage").mkdirs();
 		ShopDetail order = order(putOrder("6002"), 6002);
@@ -237,7 +237,7 @@ public class ShowJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void j58PageThroughAProvidersAlbum() {
+	public void pageThroughAProvidersAlbum() {
 		Intent album = new Intent().putExtra("photo_per_id", 2001L);
 		JZ_PhotoActivity jz = Robolectric.buildActivity(JZ_PhotoActivity.class, album).setup().get();
 		ViewPager pager = (ViewPager) jz.findViewById(R.id.photo_pager);

@@ -40,7 +40,7 @@ public class CardPayJobsTest extends AppTestBase {
 		idleFor(10);
 	}
 
-	/** J49: the page reports no device, then a plugged reader that doesn't answer; the card sources hand their lists on. */
+	/** The page reports no device, then a plugged reader that doesn't answer; the card sources hand their lists on. */
 	@Test
 	public void cardReaderPage() {
 		Activity a = Robolectric.buildActivity(Activity.class).setup().get();
