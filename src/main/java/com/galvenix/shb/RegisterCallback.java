@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
+import com.galvenix.dialog.LoadingDialog;
 
 class RegisterCallback extends HttpCallback{
 
@@ -18,6 +19,7 @@ class RegisterCallback extends HttpCallback{
 	}
 	@Override
 	public void onStart() {
+		LoadingDialog.show(activity, "正在注册中.......");
 		DebugLog.log("开始");
 		super.onStart();
 	}
@@ -25,6 +27,7 @@ class RegisterCallback extends HttpCallback{
 	@Override
 	public void onFinish() {
 		DebugLog.log("完成");
+		LoadingDialog.dismiss(activity);
 		super.onFinish();
 	}
 
@@ -32,21 +35,25 @@ class RegisterCallback extends HttpCallback{
 	public void onSuccess(String result) {
 
 		try {
-			if(!CommonUtil.isEmpty(result)){
-				String state = new JSONObject(result).optString("ret");
-				if ("success".equals(state)) { // 发送成功
+			String state = new JSONObject(result).optString("ret");
+			if(!CommonUtil.isEmpty(state)){
+				if ("success".equals(state)) { // 注册成功
 					Message msg = activity.handler.obtainMessage();
-					msg.what = 1;
+					msg.what = 3;
 					activity.handler.sendMessage(msg);
-				} else if ("failed".equals(state)) { // 发送失败
+				} else if ("nullph".equals(state)) { // 手机号不存在 
 					Message msg = activity.handler.obtainMessage();
-					msg.what = 2;
+					msg.what = 5;
 					activity.handler.sendMessage(msg);
-				}
-			}else{ // 发送失败
-				Message msg = activity.handler.obtainMessage();
-				msg.what = 2;
-				activity.handler.sendMessage(msg);
+				} else if ("existph".equals(state)) { // 用户已经存在
+					Message msg = activity.handler.obtainMessage();
+					msg.what = 6;
+					activity.handler.sendMessage(msg);
+				} else if ("errorcd".equals(state)) { // 验证失败
+					Message msg = activity.handler.obtainMessage();
+					msg.what = 7;
+					activity.handler.sendMessage(msg);
+				} 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -62,5 +69,4 @@ class RegisterCallback extends HttpCallback{
 		DebugLog.log("失败：" + msg);
 		super.onFailure(e, msg);
 	}
-
 }

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import com.galvenix.net.http.HttpCallback;
 import com.galvenix.calllog.CommonUtil;
 import com.galvenix.calllog.DebugLog;
-import com.galvenix.dialog.LoadingDialog;
 
 class RegisterSmsCallback extends HttpCallback{
 
@@ -19,7 +18,6 @@ class RegisterSmsCallback extends HttpCallback{
 	}
 	@Override
 	public void onStart() {
-		LoadingDialog.show(activity, "正在注册中.......");
 		DebugLog.log("开始");
 		super.onStart();
 	}
@@ -27,7 +25,6 @@ class RegisterSmsCallback extends HttpCallback{
 	@Override
 	public void onFinish() {
 		DebugLog.log("完成");
-		LoadingDialog.dismiss(activity);
 		super.onFinish();
 	}
 
@@ -35,25 +32,21 @@ class RegisterSmsCallback extends HttpCallback{
 	public void onSuccess(String result) {
 
 		try {
-			String state = new JSONObject(result).optString("ret");
-			if(!CommonUtil.isEmpty(state)){
-				if ("success".equals(state)) { // 注册成功
+			if(!CommonUtil.isEmpty(result)){
+				String state = new JSONObject(result).optString("ret");
+				if ("success".equals(state)) { // 发送成功
 					Message msg = activity.handler.obtainMessage();
-					msg.what = 3;
+					msg.what = 1;
 					activity.handler.sendMessage(msg);
-				} else if ("nullph".equals(state)) { // 手机号不存在 
+				} else if ("failed".equals(state)) { // 发送失败
 					Message msg = activity.handler.obtainMessage();
-					msg.what = 5;
+					msg.what = 2;
 					activity.handler.sendMessage(msg);
-				} else if ("existph".equals(state)) { // 用户已经存在
-					Message msg = activity.handler.obtainMessage();
-					msg.what = 6;
-					activity.handler.sendMessage(msg);
-				} else if ("errorcd".equals(state)) { // 验证失败
-					Message msg = activity.handler.obtainMessage();
-					msg.what = 7;
-					activity.handler.sendMessage(msg);
-				} 
+				}
+			}else{ // 发送失败
+				Message msg = activity.handler.obtainMessage();
+				msg.what = 2;
+				activity.handler.sendMessage(msg);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -69,4 +62,5 @@ class RegisterSmsCallback extends HttpCallback{
 		DebugLog.log("失败：" + msg);
 		super.onFailure(e, msg);
 	}
+
 }

@@ -67,9 +67,9 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 	 */
 	private boolean flagPh, flagPd, flagCd;
 
-	HttpCallback mRegisterCallback = new RegisterSmsCallback(this);
+	HttpCallback mRegisterCallback = new RegisterCallback(this);
 
-	HttpCallback mPostCallback = new RegisterCallback(this);
+	HttpCallback mSmsCallback = new RegisterSmsCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -235,7 +235,7 @@ public class SHB_New_RegisterActivity extends BaseActivity implements
 		TreeMap<String, String> tm = new TreeMap<String, String>();
 		tm.put("mobile", phone);
 		RequestParams json = CommonUtil.encryptParams(tm);
-		ServerApi.sendMessage(SHB_New_RegisterActivity.this, json, mPostCallback);
+		ServerApi.sendMessage(SHB_New_RegisterActivity.this, json, mSmsCallback);
 	}
 
 	/**
