@@ -76,15 +76,15 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 	String serviceSummary;
 	String serviceCode;
 	long memberId;
-	boolean submitted;
+	boolean titleValid;
 	/**
 	 * Holds the paths written by the latest compressImages call; each call starts a new list.
 	 */
 	private  ArrayList<String> savedImagePaths = new ArrayList<String>();
-	String orderNote;
-	boolean loading;
-	boolean uploading;
-	String pendingNote;
+	String showTitle;
+	boolean contentValid;
+	boolean imagesValid;
+	String showContent;
 	HttpCallback imageCallback = new ShowOrderImageCallback(this);
 	HttpCallback uploadCallback = new ShowOrderSaveCallback(this);
 	Handler imageHandler = new ShowOrderHandler(this);
@@ -149,7 +149,7 @@ public class SHB_ShowOrderActivity extends BaseActivity{
 		shareButton = (Button) findViewById(R.id.share_img);
 		//~~~添加事件~~~
 		leftButton.setOnClickListener(new FinishClickListener(this));
-		rightButton.setOnClickListener(new SubmitOrderClickListener2(this));
+		rightButton.setOnClickListener(new ShowOrderSubmitClickListener(this));
 		shareButton.setOnClickListener(new SdCardPhotoClickListener(this));
 	}
 

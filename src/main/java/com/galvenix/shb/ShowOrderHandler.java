@@ -64,8 +64,8 @@ class ShowOrderHandler extends Handler {
                 // reply that never arrives still raises case 5.
                 activity.handler.postDelayed(activity.runnable, 15000);
 
-                activity.submitOrder(activity.orderId, activity.pendingNote, activity.serviceSummary,
-                        activity.orderNote, activity.serviceCode, activity.memberId, activity.orderSn);
+                activity.submitOrder(activity.orderId, activity.showContent, activity.serviceSummary,
+                        activity.showTitle, activity.serviceCode, activity.memberId, activity.orderSn);
                 CommonUtil.hideSoftInput(activity, activity);
                 break;
 
