@@ -424,7 +424,7 @@ public class CommonUtil {
             builder.setMessage("网络不可用 请检查网络状态");
             builder.setPositiveButton("网络设置",
                     new WifiSettingsListener(activity));
-            builder.setNegativeButton("取消", new CancelClickListener2());
+            builder.setNegativeButton("取消", new DialogCancelClickListener());
             builder.show();
         }
         return isLost;

@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity {
 		nameText.setText(""+app.userInfo.getName());
 		phoneText.setText(""+app.userInfo.getPhone());
 		paymentGroup.setOnCheckedChangeListener(new CardCheckedListener(this));
-		rechargeButton.setOnClickListener(new RechargeClickListener3(this));
+		rechargeButton.setOnClickListener(new RechargeSubmitClickListener(this));
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {

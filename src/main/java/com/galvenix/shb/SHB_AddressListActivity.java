@@ -69,7 +69,7 @@ public class SHB_AddressListActivity extends BaseActivity implements
 		this.addresses = addressStore.getAddresses();
 		this.adapter = new AddressAdapter();
 		addressList.setAdapter(adapter);
-		addressList.setOnItemClickListener(new AddressItemClickListener2(this));
+		addressList.setOnItemClickListener(new DefaultAddressClickListener(this));
 		addressList.setOnItemLongClickListener(this);
 
 		Button closeButton = (Button) this.findViewById(R.id.butt_left);

@@ -366,7 +366,7 @@ public class SHB_ToCommActivity extends BaseUpdateActivity {
 		MemberApi.saveComment(app.dataCache, params, submitCallback);
 	}	
 	
-	 HttpCallback submitCallback = new ToCommRequestCallback2(this);
+	 HttpCallback submitCallback = new ToCommSubmitCallback(this);
 	 
 		@Override
 		protected void onDestroy() {

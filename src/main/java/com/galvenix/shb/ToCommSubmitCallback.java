@@ -10,8 +10,8 @@ import com.galvenix.dialog.LoadingDialog;
  * Maps the plain-text server reply to uiHandler codes: success→0, failed→4, parmerr→5, dup→9. Any
  * other reply sends nothing.
  */
-class ToCommRequestCallback2 extends HttpCallback {
-    ToCommRequestCallback2(final SHB_ToCommActivity toCommActivity) {
+class ToCommSubmitCallback extends HttpCallback {
+    ToCommSubmitCallback(final SHB_ToCommActivity toCommActivity) {
         this.toCommActivity = toCommActivity;
     }
 

@@ -9,11 +9,11 @@ import com.galvenix.calllog.CommonUtil;
  * Validates the entered amount before submitting; an empty entry resets operatorName to "0" and
  * the amount to 0.
  */
-class RechargeClickListener3 implements View.OnClickListener {
+class RechargeSubmitClickListener implements View.OnClickListener {
 
     final RechargeActivity activity;
 
-    RechargeClickListener3( RechargeActivity activity ) {
+    RechargeSubmitClickListener( RechargeActivity activity ) {
         this.activity = activity;
     }
     @Override

@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.galvenix.app.EdjApp;
 
-class ServiceItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeServiceItemClickListener implements AdapterView.OnItemClickListener {
 
 	final NewHomeActivity	activity;
 
-	ServiceItemClickListener2(NewHomeActivity activity) {
+	HomeServiceItemClickListener(NewHomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import com.galvenix.api.CodeEntry;
 /**
  * 地址条目点击事件 
  */
-class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
+class DefaultAddressClickListener implements AdapterView.OnItemClickListener {
     
     final SHB_AddressListActivity activity;
 
-    AddressItemClickListener2(SHB_AddressListActivity activity) {
+    DefaultAddressClickListener(SHB_AddressListActivity activity) {
         this.activity = activity;
     }
 

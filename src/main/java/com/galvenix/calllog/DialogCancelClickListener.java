@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * 按钮取消监听
  */
-class CancelClickListener2  implements DialogInterface.OnClickListener {
+class DialogCancelClickListener  implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
