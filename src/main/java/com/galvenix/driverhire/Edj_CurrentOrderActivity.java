@@ -256,8 +256,7 @@ public class Edj_CurrentOrderActivity extends BaseMapActivity implements
 					ArrayList<UserProfile> users = TripListParser.parseList(data);
 
 					if (users != null && users.size() > 0) {
-						UserProfile user = new UserProfile();
-						user = users.get(0);
+						UserProfile user = users.get(0);
 						Message msg = orderHandler.obtainMessage();
 						msg.what = 1;
 						msg.obj = user;

@@ -102,11 +102,11 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 		if (photoUrls != null) {
 			List photos = CommonUtil.splitToList(photoUrls);
 			if (photos != null) {
-				Object it = photos.iterator();
-				boolean hasMore = ((Iterator) it).hasNext();
+				Iterator it = photos.iterator();
+				boolean hasMore = it.hasNext();
 				while (hasMore) {
-					String photo = (String) ((Iterator) it).next();
-					hasMore = ((Iterator) it).hasNext();
+					String photo = (String) it.next();
+					hasMore = it.hasNext();
 					PhotoItem photoItem = new PhotoItem();
 					if (!CommonUtil.isEmpty(photo)) {
 						// Rewrites the size token in the URL so a larger image is requested than
@@ -136,11 +136,11 @@ public class JZ_PhotoActivity extends BaseUpdateActivity {
 
 			}
 			if (photos != null) {
-				Object it = photos.iterator();
-				boolean hasMore = ((Iterator) it).hasNext();
+				Iterator it = photos.iterator();
+				boolean hasMore = it.hasNext();
 				while (hasMore) {
-					String photo = (String) ((Iterator) it).next();
-					hasMore = ((Iterator) it).hasNext();
+					String photo = (String) it.next();
+					hasMore = it.hasNext();
 					PhotoItem photoItem = new PhotoItem();
 					if (!CommonUtil.isEmpty(photo)) {
 						// Paths without "http:" are treated as relative and prefixed with the

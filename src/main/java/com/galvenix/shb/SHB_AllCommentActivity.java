@@ -219,7 +219,7 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 			goodLayout.setBackgroundResource(R.drawable.shb_commnet_nocheck);
 			normalLayout.setBackgroundResource(R.drawable.shb_comment);
 			badLayout.setBackgroundResource(R.drawable.shb_commnet_nocheck);
-			commentType = 2;
+			commentType = normalLevel;
 			pageNo = 1;
 			if(normalComments.size()>0){
 				normalComments.clear();
@@ -233,7 +233,7 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 			goodLayout.setBackgroundResource(R.drawable.shb_commnet_nocheck);
 			normalLayout.setBackgroundResource(R.drawable.shb_commnet_nocheck);
 			badLayout.setBackgroundResource(R.drawable.shb_comment);
-			commentType = 1;
+			commentType = badLevel;
 			pageNo = 1;
 			if(badComments.size()>0){
 				badComments.clear();
@@ -310,9 +310,9 @@ public class SHB_AllCommentActivity extends BaseUpdateActivity implements View.O
 			// leaves the recycled row's previous icon in place.
 			if(status == 3){
 				holder.levelView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shb_good));
-			}else if(status == 2){
+			}else if(status == normalLevel){
 				holder.levelView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shb_normal));
-			}else if(status == 1){
+			}else if(status == badLevel){
 				holder.levelView.setBackgroundDrawable(getResources().getDrawable(R.drawable.shb_bad));
 			}			
 			

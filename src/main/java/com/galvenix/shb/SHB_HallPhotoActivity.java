@@ -336,7 +336,7 @@ public class SHB_HallPhotoActivity extends BaseUpdateActivity {
 
 				} else {
 					downloader = new ImageDownloader();
-					b = (byte[]) downloader.download(SHB_HallPhotoActivity.this, imageUrl);
+					b = downloader.download(SHB_HallPhotoActivity.this, imageUrl);
 					// If download returns null, b.length throws. The catch below only logs it, so
 					// message 2 is never sent in that case.
 					bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);

@@ -229,7 +229,7 @@ public class SHB_ToMakeShowActivity extends BaseActivity implements View.OnClick
 	        //2.实际压缩图片
 	        // 按高度计算缩放比例
 	        options.inJustDecodeBounds = false;
-	        int size = ( int ) (options.outHeight / (float) (200f));
+	        int size = ( int ) (options.outHeight / 200f);
 	        // Images under 200px high give 0, which is raised to 1, meaning no shrinking.
 	        if (size <= 0) {
 	            size = 1;
