@@ -47,17 +47,11 @@ class RechargeListCallback
         String retString = responseObject.optString(("ret"));
         if ("success".equals(retString)) {
           List list = MemberCardListParser.parseList(content);
-          // A successful but empty list is reported as message 2, like a reply with no cards.
-          if (list != null && list.size() > 0) {
-            Message msg = this.activity.handler.obtainMessage();
-            msg.what = 1;
-            msg.obj = list;
-            this.activity.handler.sendMessage(msg);
-          } else {
-            Message msg = this.activity.handler.obtainMessage();
-            msg.what = 2;
-            this.activity.handler.sendMessage(msg);
-          }
+          // Sent as message 1 even when empty: the handler shows an empty list as it shows a failure.
+          Message msg = this.activity.handler.obtainMessage();
+          msg.what = 1;
+          msg.obj = list;
+          this.activity.handler.sendMessage(msg);
         }
         else {
           // Message 2 is sent both for a non-success reply and for an empty response body.
