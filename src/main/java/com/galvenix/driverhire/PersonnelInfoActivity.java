@@ -558,11 +558,9 @@ public class PersonnelInfoActivity extends BaseActivity implements
 					// they are dropped.
 					if (showingService) {
 						serviceItems.addAll(items);
-						loadingView.setVisibility(View.GONE); // 隐藏滚动条
 						serviceAdapter.notifyDataSetChanged();
-					} else {
-						loadingView.setVisibility(View.GONE); // 隐藏滚动条
 					}
+					loadingView.setVisibility(View.GONE); // 隐藏滚动条
 				}
 				break;
 			case 2:// 服务评论 显示暂无数据
