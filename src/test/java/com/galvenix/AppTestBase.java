@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +12,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -92,6 +95,17 @@ public abstract class AppTestBase {
 	/** Lets the clock run on, e.g. for a splash animation. */
 	public static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Taps a list row's call button: the tap returns at once, and the order dialog shows two seconds later. */
+	public static Dialog callAndAsk(View button) {
+		long t = SystemClock.uptimeMillis();
+		button.performClick();
+		if (SystemClock.uptimeMillis() - t >= 2000) throw new AssertionError("the tap held the main thread");
+		idleFor(2000);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing()) throw new AssertionError("no order dialog");
+		return d;
 	}
 
 	/** The state a log-in leaves behind, for screens that need a user but aren't about logging in. */

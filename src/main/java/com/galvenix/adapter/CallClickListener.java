@@ -1,6 +1,5 @@
 package com.galvenix.adapter;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.galvenix.api.CorpInfo;
@@ -26,11 +25,13 @@ class CallClickListener implements View.OnClickListener {
 				.get(position)).getCoopId(), false, 
 				EdjApp.getInstance().pageIndex,
 				0);
-		// Blocks the thread that delivered the click, which is the UI thread, for two seconds
-		// between starting the call and showing the dialog.
-		SystemClock.sleep(2000L);
-		CommonUtil.showOrderDialog(adapter.activity, null,
-				(CorpInfo) adapter.shops.get(index), null, "2");
+		// The dialog shows two seconds after the call starts, without holding the UI thread.
+		v.postDelayed(new Runnable() {
+			public void run() {
+				CommonUtil.showOrderDialog(adapter.activity, null,
+						(CorpInfo) adapter.shops.get(index), null, "2");
+			}
+		}, 2000L);
 	}
 
 	final HallAdapter adapter;

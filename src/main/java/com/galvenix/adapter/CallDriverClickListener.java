@@ -1,6 +1,5 @@
 package com.galvenix.adapter;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.galvenix.api.ProductInfo;
@@ -30,10 +29,13 @@ class CallDriverClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             CallLogManager.startCall(this.owner.activity, this.driverPhone, this.amountText, this.driverId, false, EdjApp.getInstance().pageIndex, 9);
-            // Blocks the UI thread for two seconds between the call and the dialog.
-            SystemClock.sleep(2000L);
-            // The person is read by index at click time from the adapter's items.
-            CommonUtil.showOrderDialog(this.owner.activity, (ProductInfo)this.owner.items.get(this.index), null, null, "1");
+            // The dialog shows two seconds after the call, without holding the UI thread. The
+            // person is read by index from the adapter's items.
+            v.postDelayed(new Runnable() {
+                public void run() {
+                    CommonUtil.showOrderDialog(owner.activity, (ProductInfo)owner.items.get(index), null, null, "1");
+                }
+            }, 2000L);
         } catch (Exception e) {
             e.printStackTrace();
         }

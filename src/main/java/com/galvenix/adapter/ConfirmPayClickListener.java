@@ -1,6 +1,5 @@
 package com.galvenix.adapter;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.galvenix.api.ShopDetail;
@@ -29,9 +28,12 @@ class ConfirmPayClickListener implements View.OnClickListener {
         try {
             // The money is passed as its decimal text, e.g. 150 becomes "150".
             CallLogManager.startCall(this.host.activity, this.orderId, new StringBuilder(String.valueOf(this.money)).toString(), "", false, EdjApp.getInstance().pageIndex, 9);
-            // Sleeping blocks the UI thread for two seconds before the dialog appears.
-            SystemClock.sleep(2000L);
-            CommonUtil.showOrderDialog(this.host.activity, null, null, (ShopDetail)this.host.orders.get(this.index), "3");
+            // The dialog appears two seconds later, without holding the UI thread.
+            v.postDelayed(new Runnable() {
+                public void run() {
+                    CommonUtil.showOrderDialog(host.activity, null, null, (ShopDetail)host.orders.get(index), "3");
+                }
+            }, 2000L);
         } catch (Exception e) {
             e.printStackTrace();
         }

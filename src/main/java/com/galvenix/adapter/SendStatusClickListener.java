@@ -1,6 +1,5 @@
 package com.galvenix.adapter;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import com.galvenix.api.ShopDetail;
@@ -32,7 +31,10 @@ class SendStatusClickListener implements View.OnClickListener {
 		CallLogManager.startCall(adapter.activity, orderId, "" + orderTime,
 				"", false, EdjApp.getInstance().pageIndex, 9);
 
-		SystemClock.sleep(2000L);
-		CommonUtil.showOrderDialog(adapter.activity, null, null, (ShopDetail)adapter.orders.get(position), "3");
+		v.postDelayed(new Runnable() {
+			public void run() {
+				CommonUtil.showOrderDialog(adapter.activity, null, null, (ShopDetail)adapter.orders.get(position), "3");
+			}
+		}, 2000L);
 	}
 }

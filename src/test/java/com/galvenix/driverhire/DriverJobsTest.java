@@ -60,6 +60,7 @@ public class DriverJobsTest extends AppTestBase {
 		assertNotNull(((android.widget.ImageView) row.findViewById(R.id.imageView1)).getDrawable());
 		assertTrue(row.findViewById(R.id.butt_calldriver).isEnabled());
 		assertFalse(a.listView.getChildAt(1).findViewById(R.id.butt_calldriver).isEnabled()); // 李师傅 is busy
+		callAndAsk(row.findViewById(R.id.butt_calldriver)).dismiss();
 		a.findViewById(R.id.showmap).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		MapView map = a.mapView;

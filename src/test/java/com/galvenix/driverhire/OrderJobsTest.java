@@ -165,6 +165,7 @@ public class OrderJobsTest extends AppTestBase {
 		JSONObject done = placeOrder("13912340022", "北京市西城区金融街2号");
 		done.put("client_pay", "2"); // the driver finished and was paid: no app path of this issue does that
 		done.put("actualmoney", "交费:59");
+		done.put("peomobile", "13800000101");
 		PrefsUtil.putString("shb_user_data", "shb_user_id", "9022");
 		Edj_MyOrderActivity history = Robolectric.buildActivity(Edj_MyOrderActivity.class).setup().get();
 		waitFor(() -> history.orders.size() == 2);
@@ -186,6 +187,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertTrue(next(history) instanceof SHB_ToMakeShowActivity);
 		row.findViewById(R.id.to_pay_money).performClick();
 		assertEquals("59", ((CardPayActivity) next(history)).getIntent().getStringExtra("money"));
+		callAndAsk(rows.getChildAt(1).findViewById(R.id.call_btn)).dismiss();
 	}
 
 	/** The price table of the user's city by time band. */

@@ -119,6 +119,7 @@ public class HomeJobsTest extends AppTestBase {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("安心家政服务中心", ((TextView) row.findViewById(R.id.hall_name)).getText().toString());
 		waitFor(() -> loaded((ImageView) row.findViewById(R.id.shb_hall_image)));
+		callAndAsk(list.getChildAt(0).findViewById(R.id.shb_call_btn)).dismiss();
 		row.findViewById(R.id.shb_show_btn).performClick();
 		ImageGridActivity grid = (ImageGridActivity) next(hall);
 		GridView cells = (GridView) grid.findViewById(R.id.gridview);
