@@ -47,7 +47,6 @@ public class ShopDetail implements Serializable {
 	private String avgPrice;
 	private String price;
 	private String brand;
-	private String updateTime;
 
 	public String getShopName() { return shopName; }
 	public void setShopName(String shopName) { this.shopName = shopName; }
@@ -105,7 +104,6 @@ public class ShopDetail implements Serializable {
 	public String getAvgPrice() { return avgPrice; }
 	public String getPrice() { return price; }
 	public String getBrand() { return brand; }
-	public String getUpdateTime() { return updateTime; }
 	private List<MessageEnvelope> items = new ArrayList<MessageEnvelope>();
 	private OrderItem detail = new OrderItem();
 

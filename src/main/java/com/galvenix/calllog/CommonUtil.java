@@ -934,7 +934,7 @@ public class CommonUtil {
 	    	treeMap.put("class_name", className);
 	    	treeMap.put("personOrShopType", type);
 		}else if (shopDetail != null) {
-			returnPersonId = shopDetail.getUpdateTime()+"";
+			returnPersonId = shopDetail.getItems().get(0).getOwnerId()+"";
 			treeMap.put("person_id", returnPersonId+"");
 			String classCode = "-1";//大类主键id
 	    	treeMap.put("class_code", classCode+"");

@@ -170,6 +170,7 @@ public class BookingJobsTest extends AppTestBase {
 		o.put("createdate", "2026-05-01 10:00:00");
 		o.put("client_pay", paid);
 		o.put("peoname", "望京街9号");
+		o.put("peoid", "5001");
 		server.store.table("orders").add(o);
 	}
 
@@ -192,6 +193,10 @@ public class BookingJobsTest extends AppTestBase {
 		assertTrue(next(a) instanceof SHB_ToMakeCommActivity);
 		paid.findViewById(R.id.to_show_order).performClick();
 		assertTrue(next(a) instanceof SHB_ToMakeShowActivity);
+		int feedback = server.store.table("callfeedback").size();
+		callAndAsk(paid.findViewById(R.id.call_btn)).findViewById(R.id.ll_phoneOff).performClick();
+		waitFor(() -> server.store.table("callfeedback").size() > feedback);
+		assertEquals("5001", server.store.table("callfeedback").get(feedback).getString("person_id"));
 
 		unpaid.findViewById(R.id.to_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
