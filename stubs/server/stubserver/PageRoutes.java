@@ -45,7 +45,7 @@ final class PageRoutes {
 			return page.toJSONString();
 		});
 		s.route("/bughelp/bug_saveBug.htm", r -> feedback(s, r, r.get("description"), r.files.get("uploadName")) ? "{\"result\":\"success\"}" : "{\"result\":\"error\"}");
-		s.route("/ws/income/help/centrerService", r -> ret(feedback(s, r, r.get("describe"), null) ? "success" : "error").toJSONString());
+		s.route("members.example/ws/income/help/centrerService", r -> ret(feedback(s, r, r.get("describe"), null) ? "success" : "error").toJSONString());
 		JSONObject prices = s.store.seed.getJSONObject("prices");
 		s.route("/jsp/driverPriceAction/getJzPrice.action", r -> {
 			for (JSONObject p : prices.getJSONArray("pages").toJavaList(JSONObject.class))

@@ -194,7 +194,7 @@ public class MemberApi {
     }
 
     public static void incomeHelp(RequestParams params, HttpCallback callback){
-        client.get(HttpClient2.buildUrl("http://192.168.1.39:8069/ws/income/help/centrerService", params), callback);
+        client.get(HttpClient2.buildUrl(memberUrl("/ws/income/help/centrerService"), params), callback);
     }
 
 }
