@@ -61,6 +61,7 @@ public abstract class AppTestBase {
 			Field field = HttpCallback.class.getDeclaredField("pending");
 			field.setAccessible(true);
 			Set<?> pending = (Set<?>) field.get(null);
+			Thread.sleep(100); // a request counts as pending from its start message, which the pool's thread sends
 			for (long end = System.currentTimeMillis() + 5000; !pending.isEmpty() && System.currentTimeMillis() < end; ) {
 				shadowOf(Looper.getMainLooper()).idle();
 				Thread.sleep(20);
