@@ -25,13 +25,8 @@ class CallClickListener implements View.OnClickListener {
 				.get(position)).getCoopId(), false, 
 				EdjApp.getInstance().pageIndex,
 				0);
-		// The dialog shows two seconds after the call starts, without holding the UI thread.
-		v.postDelayed(new Runnable() {
-			public void run() {
-				CommonUtil.showOrderDialog(adapter.activity, null,
-						(CorpInfo) adapter.shops.get(index), null, "2");
-			}
-		}, 2000L);
+		CommonUtil.showOrderDialogAfterCall(adapter.activity, null,
+				(CorpInfo) adapter.shops.get(index), null, "2");
 	}
 
 	final HallAdapter adapter;

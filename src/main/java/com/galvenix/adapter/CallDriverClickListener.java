@@ -29,13 +29,8 @@ class CallDriverClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             CallLogManager.startCall(this.owner.activity, this.driverPhone, this.amountText, this.driverId, false, EdjApp.getInstance().pageIndex, 9);
-            // The dialog shows two seconds after the call, without holding the UI thread. The
-            // person is read by index from the adapter's items.
-            v.postDelayed(new Runnable() {
-                public void run() {
-                    CommonUtil.showOrderDialog(owner.activity, (ProductInfo)owner.items.get(index), null, null, "1");
-                }
-            }, 2000L);
+            // The person is read by index at click time from the adapter's items.
+            CommonUtil.showOrderDialogAfterCall(this.owner.activity, (ProductInfo)this.owner.items.get(this.index), null, null, "1");
         } catch (Exception e) {
             e.printStackTrace();
         }

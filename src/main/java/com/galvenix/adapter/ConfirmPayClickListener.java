@@ -28,12 +28,7 @@ class ConfirmPayClickListener implements View.OnClickListener {
         try {
             // The money is passed as its decimal text, e.g. 150 becomes "150".
             CallLogManager.startCall(this.host.activity, this.orderId, new StringBuilder(String.valueOf(this.money)).toString(), "", false, EdjApp.getInstance().pageIndex, 9);
-            // The dialog appears two seconds later, without holding the UI thread.
-            v.postDelayed(new Runnable() {
-                public void run() {
-                    CommonUtil.showOrderDialog(host.activity, null, null, (ShopDetail)host.orders.get(index), "3");
-                }
-            }, 2000L);
+            CommonUtil.showOrderDialogAfterCall(this.host.activity, null, null, (ShopDetail)this.host.orders.get(this.index), "3");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,10 +31,6 @@ class SendStatusClickListener implements View.OnClickListener {
 		CallLogManager.startCall(adapter.activity, orderId, "" + orderTime,
 				"", false, EdjApp.getInstance().pageIndex, 9);
 
-		v.postDelayed(new Runnable() {
-			public void run() {
-				CommonUtil.showOrderDialog(adapter.activity, null, null, (ShopDetail)adapter.orders.get(position), "3");
-			}
-		}, 2000L);
+		CommonUtil.showOrderDialogAfterCall(adapter.activity, null, null, (ShopDetail)adapter.orders.get(position), "3");
 	}
 }

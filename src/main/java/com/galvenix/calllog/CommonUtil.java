@@ -23,6 +23,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -869,6 +871,15 @@ public class CommonUtil {
 
     }
 
+
+    /** Shows the order dialog two seconds after a call starts, without holding the UI thread. */
+    public static void showOrderDialogAfterCall(final Context context, final ProductInfo product, final CorpInfo corp, final ShopDetail shopDetail, final String type) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            public void run() {
+                showOrderDialog(context, product, corp, shopDetail, type);
+            }
+        }, 2000L);
+    }
 
     /**
      * The context is cast to Activity, so passing any other Context throws ClassCastException.

@@ -392,9 +392,7 @@ public class PersonnelInfoActivity extends BaseActivity implements
 		case R.id.button_call:// 电话呼叫
 			CallLogManager.startCall(this, driverInfo.getColor(), driverId,
 					driverNo, false, app.pageIndex, 9);
-			// The order dialog shows two seconds after the call starts, without blocking the UI.
-			handler.postDelayed(new Runnable() { public void run() {
-			CommonUtil.showOrderDialog(PersonnelInfoActivity.this, driverInfo, null, null, "1"); } }, 2000);
+			CommonUtil.showOrderDialogAfterCall(PersonnelInfoActivity.this, driverInfo, null, null, "1");
 			
 			break;
 		default:
